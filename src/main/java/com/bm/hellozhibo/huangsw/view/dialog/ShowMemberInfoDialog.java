@@ -1,0 +1,291 @@
+package com.bm.hellozhibo.huangsw.view.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bm.hellozhibo.R;
+import com.bm.hellozhibo.bean.ResBean;
+import com.bm.hellozhibo.huangsw.afinal.bean.UserDetailBean;
+import com.bm.hellozhibo.huangsw.utils.MyToastUtil;
+import com.bm.hellozhibo.utils.CommonTools;
+import com.bm.hellozhibo.utils.FastJsonUtils;
+import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
+import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import okhttp3.Call;
+
+public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener {
+
+    @Bind(R.id.tv_showmenver_inform)
+    TextView tvShowmenverInform;
+    @Bind(R.id.tv_showmenver_cancle)
+    TextView tvShowmenverCancle;
+    @Bind(R.id.roundimg_showmember_avadar)
+    SimpleDraweeView roundimgShowmemberAvadar;
+    @Bind(R.id.tv_showmember_attention)
+    TextView tvShowmemberAttention;
+    @Bind(R.id.tv_showmember_private)
+    TextView tvShowmemberPrivate;
+    @Bind(R.id.tv_showmenver_reply)
+    TextView tvShowmenverReply;
+    @Bind(R.id.img_hostmanagermember_level)
+    SimpleDraweeView imgHostmanagermemberLevel;
+    @Bind(R.id.tv_hostmanager_name)
+    TextView tvHostmanagerName;
+    @Bind(R.id.tv_hostmanager_userid)
+    TextView tvHostmanagerUserid;
+    @Bind(R.id.tv_hostmanager_location)
+    TextView tvHostmanagerLocation;
+    @Bind(R.id.tv_hostmanager_sign)
+    TextView tvHostmanagerSign;
+    @Bind(R.id.tv_hostmanager_earnings)
+    TextView tvHostmanagerEarnings;
+    @Bind(R.id.tv_hostmanager_fans)
+    TextView tvHostmanagerFans;
+    @Bind(R.id.tv_hostmanager_gives)
+    TextView tvHostmanagerGives;
+    @Bind(R.id.tv_hostmanager_hmoney)
+    TextView tvHostmanagerHmoney;
+    @Bind(R.id.tv_hostmanager_renzhenginfo)
+    TextView tvHostmanagerRenzhenginfo;
+
+    private String userID;
+    private String lookID;
+    private Context mContext;
+    private boolean isShow;
+    private boolean isAdmin;
+    private UserDetailBean userDetailBean;
+
+    public ShowMemberInfoDialog(Context context, int themeResId, String userID, String lookID, boolean isShow, boolean isAdmin, UserDetailBean userDetailBean) {
+        super(context, themeResId);
+        this.userID = userID;
+        this.lookID = lookID;
+        this.mContext = context;
+        this.isShow = isShow;
+        this.isAdmin = isAdmin;
+        this.userDetailBean = userDetailBean;
+        init();
+    }
+
+    public static int INFORM_CODE = 1;
+    public static int CANCLE_CODE = 2;
+    public static int ATTENTION_CODE = 3;
+    public static int PRIVATE_CODE = 4;
+    public static int REPLY_CODE = 5;
+
+    private int type;
+    private boolean isAttention;
+    private boolean privateMsgOpen;
+
+    private void init() {
+        View rootView = LayoutInflater.from(mContext).inflate(R.layout.dialog_showmenber_layout, null);
+        ButterKnife.bind(this, rootView);
+
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(5f);
+        roundingParams.setBorder(Color.parseColor("#FFD500"), 5.0f);
+        roundingParams.setRoundAsCircle(true);
+        roundimgShowmemberAvadar.getHierarchy().setRoundingParams(roundingParams);
+
+        RoundingParams levelParams = RoundingParams.fromCornersRadius(5f);
+        levelParams.setRoundAsCircle(true);
+        imgHostmanagermemberLevel.getHierarchy().setRoundingParams(levelParams);
+
+        int screenWidth = CommonTools.getScreenWidth((Activity) mContext);
+        int dialogWidth = (int) (screenWidth * 0.9);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setContentView(rootView, params);
+
+        if (isShow) {
+            tvShowmenverInform.setVisibility(View.VISIBLE);
+
+            if (isAdmin) {
+                tvShowmenverInform.setText("管理");
+            } else {
+                tvShowmenverInform.setText("举报");
+            }
+
+            tvShowmemberAttention.setVisibility(View.VISIBLE);
+            tvShowmemberPrivate.setVisibility(View.VISIBLE);
+            tvShowmenverReply.setVisibility(View.VISIBLE);
+        } else {
+            tvShowmenverInform.setVisibility(View.INVISIBLE);
+            tvShowmemberAttention.setVisibility(View.INVISIBLE);
+            tvShowmemberPrivate.setVisibility(View.INVISIBLE);
+            tvShowmenverReply.setVisibility(View.INVISIBLE);
+        }
+
+        tvShowmenverInform.setOnClickListener(this);
+        tvShowmenverCancle.setOnClickListener(this);
+        tvShowmemberAttention.setOnClickListener(this);
+        tvShowmemberPrivate.setOnClickListener(this);
+        tvShowmenverReply.setOnClickListener(this);
+
+        UserDetailBean.UserInfoBean userInfo = userDetailBean.getUserInfo();
+        if (userInfo != null) {
+            Uri avadarUri = Uri.parse(userInfo.getHeadimgsrc());
+            roundimgShowmemberAvadar.setImageURI(avadarUri);
+
+            Uri levelUri = Uri.parse(userInfo.getLevelImg());
+            imgHostmanagermemberLevel.setImageURI(levelUri);
+
+            tvHostmanagerName.setText(userInfo.getNickname());
+
+            tvHostmanagerUserid.setText("ID:" + userInfo.getUserid());
+
+            tvHostmanagerSign.setText(userInfo.getUsersignature());
+
+            tvHostmanagerEarnings.setText("关注：" + (TextUtils.isEmpty(userInfo.getGzsl()) ? "0" : userInfo.getGzsl()));
+
+            tvHostmanagerFans.setText("粉丝：" + (TextUtils.isEmpty(userInfo.getFanscount()) ? "0" : userInfo.getFanscount()));
+
+            tvHostmanagerGives.setText("送出：" + (TextUtils.isEmpty(userInfo.getSendTicket()) ? "0" : userInfo.getSendTicket()));
+
+            tvHostmanagerHmoney.setText("H币：" + (TextUtils.isEmpty(userInfo.getReceiveHcoin()) ? "0" : userInfo.getReceiveHcoin()));
+
+            if ("1".equals(userInfo.getZbFlag())) {
+                tvHostmanagerRenzhenginfo.setText("认证：待审核");
+            } else if ("2".equals(userInfo.getZbFlag())) {
+                tvHostmanagerRenzhenginfo.setText("认证：已认证");
+            } else if ("3".equals(userInfo.getZbFlag())) {
+                tvHostmanagerRenzhenginfo.setText("认证：认证失败");
+            } else {
+                tvHostmanagerRenzhenginfo.setText("认证：未认证");
+            }
+
+            if ("Y".equals(userInfo.getPrivateMsgOpen())) {
+                privateMsgOpen = true;
+            } else {
+                privateMsgOpen = false;
+            }
+        }
+
+        if ("Y".equals(userDetailBean.getLookUserGz())) {
+            tvShowmemberAttention.setText("已关注");
+            isAttention = true;
+        } else {
+            tvShowmemberAttention.setText("关注");
+            isAttention = false;
+        }
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_showmenver_inform:
+                type = INFORM_CODE;
+                break;
+            case R.id.tv_showmenver_cancle:
+                type = CANCLE_CODE;
+                break;
+            case R.id.tv_showmember_attention:
+                type = ATTENTION_CODE;
+                break;
+            case R.id.tv_showmember_private:
+                if (privateMsgOpen) {
+                    MyToastUtil.show(mContext, "不能与当前用户进行私信");
+                } else {
+                    type = PRIVATE_CODE;
+                    break;
+                }
+                return;
+            case R.id.tv_showmenver_reply:
+                type = REPLY_CODE;
+                break;
+        }
+
+        if (listener != null) {
+            if (type == ATTENTION_CODE) {
+                if (isAttention) {
+                    OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action").addParams("fromUserId", userID).addParams("toUserId", lookID).build().execute(new StringCallback() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+
+                        }
+
+                        @Override
+                        public void onResponse(String response, int id) {
+                            if (!TextUtils.isEmpty(response)) {
+                                ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+                                if ("0".equals(resBean.getStatus())) {
+                                    isAttention = false;
+                                    tvShowmemberAttention.setText("关注");
+                                } else {
+                                    MyToastUtil.show(mContext, resBean.getMsg());
+                                }
+                            }
+                        }
+                    });
+                } else {
+                    OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action").addParams("fromUserId", userID).addParams("toUserId", lookID).build().execute(new StringCallback() {
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+
+                        }
+
+                        @Override
+                        public void onResponse(String response, int id) {
+                            if (!TextUtils.isEmpty(response)) {
+                                ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+                                if ("0".equals(resBean.getStatus())) {
+                                    isAttention = true;
+                                    tvShowmemberAttention.setText("已关注");
+                                } else {
+                                    MyToastUtil.show(mContext, resBean.getMsg());
+                                }
+                            }
+                        }
+                    });
+                }
+            } else {
+                if (type == INFORM_CODE) {
+                    if (!isAdmin) {
+                        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!doReport.action").addParams("userId", userID).addParams("accususerId", lookID).build().execute(new StringCallback() {
+                            @Override
+                            public void onError(Call call, Exception e, int id) {
+
+                            }
+
+                            @Override
+                            public void onResponse(String response, int id) {
+                                if (!TextUtils.isEmpty(response)) {
+                                    ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+                                    MyToastUtil.show(mContext, resBean.getMsg());
+                                }
+                            }
+                        });
+                    } else {
+                        listener.setCustomClickListener(type);
+                    }
+                } else {
+                    listener.setCustomClickListener(type);
+                }
+                dismiss();
+            }
+        }
+    }
+
+    public interface customClickListener {
+        public void setCustomClickListener(int type);
+    }
+
+    private customClickListener listener;
+
+    public void setCustomClickListener(customClickListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bm.hellozhibo.presenters.viewinface;
+
+/**
+ * MVP (View接口)
+ */
+public interface MvpView {
+}

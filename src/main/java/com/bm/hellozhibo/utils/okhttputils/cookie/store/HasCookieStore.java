@@ -1,0 +1,5 @@
+package com.bm.hellozhibo.utils.okhttputils.cookie.store;
+
+public interface HasCookieStore {
+    CookieStore getCookieStore();
+}

@@ -1,0 +1,60 @@
+package com.bm.hellozhibo.views;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bm.hellozhibo.R;
+import com.bm.hellozhibo.views.customviews.CustomSwitch;
+
+public class PushMsgManagerActivity$$ViewBinder<T extends PushMsgManagerActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.m_img_back, "field 'mImgBack' and method 'onClick'");
+        target.mImgBack = (ImageView) finder.castView(view, R.id.m_img_back, "field 'mImgBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.m_tv_title, "field 'mTvTitle'");
+        target.mTvTitle = (TextView) finder.castView(view, R.id.m_tv_title, "field 'mTvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.m_tv_title_right, "field 'mTvTitleRight'");
+        target.mTvTitleRight = (TextView) finder.castView(view, R.id.m_tv_title_right, "field 'mTvTitleRight'");
+        view = (View) finder.findRequiredView(source, R.id.m_btn_switch0, "field 'mBtnSwitch0' and method 'onClick'");
+        target.mBtnSwitch0 = (CustomSwitch) finder.castView(view, R.id.m_btn_switch0, "field 'mBtnSwitch0'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.m_btn_switch1, "field 'mBtnSwitch1' and method 'onClick'");
+        target.mBtnSwitch1 = (CustomSwitch) finder.castView(view, R.id.m_btn_switch1, "field 'mBtnSwitch1'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.m_lv_cares, "field 'mLvCares'");
+        target.mLvCares = (ListView) finder.castView(view, R.id.m_lv_cares, "field 'mLvCares'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mImgBack = null;
+        target.mTvTitle = null;
+        target.mTvTitleRight = null;
+        target.mBtnSwitch0 = null;
+        target.mBtnSwitch1 = null;
+        target.mLvCares = null;
+    }
+}
