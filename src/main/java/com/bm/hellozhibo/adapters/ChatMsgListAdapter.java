@@ -289,6 +289,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 													ChatDialogFragment chatDialogFragment = new ChatDialogFragment();
 													Bundle bundle = new Bundle();
 													bundle.putString("userid", item.getSendid());
+													bundle.putString("username", item.getSenderName());
 													chatDialogFragment.setArguments(bundle);
 													chatDialogFragment.show(manager, "ChatMsgListAdapter");
 												} else if (type == ShowMemberInfoDialog.REPLY_CODE) {
@@ -336,6 +337,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 																ChatDialogFragment chatDialogFragment = new ChatDialogFragment();
 																Bundle bundle = new Bundle();
 																bundle.putString("userid", item.getSendid());
+																bundle.putString("username", item.getSenderName());
 																chatDialogFragment.setArguments(bundle);
 																chatDialogFragment.show(manager, "ChatMsgListAdapter");
 															} else if (type == ShowMemberInfoDialog.REPLY_CODE) {

@@ -33,12 +33,12 @@ public class LevinLiveListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 1;
+        return mData.size();
     }
 
     @Override
     public LevinLiveListBean.PageDataEntity getItem(int position) {
-        return null;
+        return mData.get(position);
     }
 
     @Override
@@ -66,6 +66,9 @@ public class LevinLiveListAdapter extends BaseAdapter {
             // adapter.
             vHolder = (ViewHolder) convertView.getTag();
         }
+        vHolder.tvLiveName.setText(getItem(position).getTitle());
+        vHolder.tvLiveTime.setText(getItem(position).getCreate_time());
+        vHolder.tvLiveQuantity.setText(getItem(position).getWatch_count());
         return view;
     }
 

@@ -284,7 +284,7 @@ public class AnchorAuthActivity extends BaseActivity{
         }else if(uri2==null){
             showToast("请上传证件反面照");
         }else if(uri3==null){
-            showToast("请上传证件正面照");
+            showToast("请上传手持证件照");
         }else{
             isInfoComplete = true;
         }

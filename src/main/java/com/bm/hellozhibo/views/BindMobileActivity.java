@@ -316,8 +316,9 @@ public class BindMobileActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         if (mTimeCount != null) {
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
         }
+        SMSSDK.unregisterEventHandler(mEventHandler);
 
     }
 

@@ -146,14 +146,14 @@ public class BlackListActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//跳转到个人主页
-				startActivity(new Intent(BlackListActivity.this, UserPagerActivity.class));
+				startActivity(new Intent(BlackListActivity.this, UserPagerActivity.class).putExtra("lookUserId", mData.get(position).getTouserid()));
 			}
 		});
 		mLvBlackList.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (scrollState == SCROLL_STATE_IDLE) {
-					if (lastVisibleIndex == mAdapter.getCount() && mData.size() > 10) {//到达数据的最后一条切有数据
+					if (lastVisibleIndex == mAdapter.getCount() && mData.size() > 9) {//到达数据的最后一条切有数据
 						//显示加载
 						mFootViewRoot.setVisibility(View.VISIBLE);
 						//获取数据

@@ -90,7 +90,7 @@ public class CheckFreezeUserActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE &&
                         lastVisibleIndex == mAdapter.getCount()
-                        && mData.size() > 10 ) {
+                        && mData.size() > 9 ) {
                     // 加载更多
                     if (mFootViewRoot != null) {
                         mFootViewRoot.setVisibility(View.VISIBLE);

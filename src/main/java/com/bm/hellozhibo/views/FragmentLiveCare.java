@@ -206,9 +206,10 @@ public class FragmentLiveCare extends Fragment implements View.OnClickListener,
         }
 
         //replayList
+        getHbList(JSONUtil.getJSONArray(data, "hblist"));
         if (replayAdapter == null) {
             replayAdapter = new LivecareReplayListAdapter(getActivity(), mReplayList);
-            replayList.setAdapter(adapter);
+            replayList.setAdapter(replayAdapter);
         } else {
             replayAdapter.fresh(this.mReplayList);
         }
@@ -270,6 +271,8 @@ public class FragmentLiveCare extends Fragment implements View.OnClickListener,
             bean.replayTime = JSONUtil.getStringValue(info, "time_span");
             bean.signature = JSONUtil.getStringValue(info, "title");
             bean.userHeader = JSONUtil.getStringValue(info, "img_url");
+            bean.hostUid = JSONUtil.getStringValue(info, "host_uid");
+            bean.address = JSONUtil.getStringValue(info, "address");
             list.add(bean);
 
         }
@@ -324,9 +327,9 @@ public class FragmentLiveCare extends Fragment implements View.OnClickListener,
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ReplayLiveActivity.class);
-                intent.putExtra("host_uid", liveList.get(position).getHost_uid());
+                intent.putExtra("host_uid", mReplayList.get(position).hostUid);
                 intent.putExtra("uid", MySelfInfo.getInstance().getId());
-                intent.putExtra("adress", liveList.get(position).getAddress());
+                intent.putExtra("adress", mReplayList.get(position).address);
                 startActivity(intent);
             }
         });

@@ -262,7 +262,7 @@ public class IdentityAuthActivity extends BaseActivity {
             showToast("请上传证件反面照");
             return false;
         } else if (uri3 == null) {
-            showToast("请上传证件正面照");
+            showToast("请上传手持证件照");
             return false;
         }
         return true;

@@ -97,6 +97,8 @@ public class MineLiveListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(MineLiveListActivity.this,LivePlayerActivity.class);
+                intent.putExtra("title", mData.get(position).getTitle());
+                intent.putExtra("url", mData.get(position).getVideo_url());
                 startActivity(intent);
             }
         });

@@ -103,7 +103,7 @@ public class MinePrivateSetActivity extends BaseActivity {
                 setPrivateStatus(isOpen, mCbx2.isChecked(),true);
                 break;
             case R.id.m_cbx2:
-                setPrivateStatus(mCustomSwitch.getChecked(), mCbx2.isChecked() ? false : true,false);
+                setPrivateStatus(mCustomSwitch.getChecked(), mCbx2.isChecked(),false);
                 break;
             case R.id.m_img_back:
                 finish();
@@ -154,7 +154,7 @@ public class MinePrivateSetActivity extends BaseActivity {
      */
     private void reSetStatus(boolean isToFollowOpen, boolean isToFriendsOpen, boolean isSetFollowStatus) {
         mCustomSwitch.setChecked(isSetFollowStatus ? !isToFollowOpen : isToFollowOpen, false);
-        mCbx2.setChecked(isToFriendsOpen);
+        mCbx2.setChecked(isSetFollowStatus ? isToFriendsOpen : !isToFriendsOpen);
 
     }
 }

@@ -292,7 +292,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
         super.onDestroy();
         ButterKnife.unbind(this);
         if (mTimeCount != null)
-            mTimeCount.onFinish();
+            mTimeCount.cancel();
         if (mEventHandler != null)
             SMSSDK.unregisterEventHandler(mEventHandler);
     }

@@ -217,6 +217,7 @@ public class PersonInfoActivity extends BaseActivity {
                 mTvSex.setText(_userCenterBean.getUserInfo().getUsersex().equals("0") ? "男" : "女");
             }
             mTvProfession.setText(TextUtils.isEmpty(_userCenterBean.getUserInfo().getUseroccupat()) ? "" : _userCenterBean.getUserInfo().getUseroccupat());
+            mTvSignature.setText(_userCenterBean.getUserInfo().getUsersignature());
             mTvAge.setText(TextUtils.isEmpty(_userCenterBean.getUserInfo().getUserage()) ? "" : _userCenterBean.getUserInfo().getUserage());
             mTvEmotion.setText(TextUtils.isEmpty(_userCenterBean.getUserInfo().getUserfeelings()) ? "" : _userCenterBean.getUserInfo().getUserfeelings());
             if (_userCenterBean != null && _userCenterBean.getReqUserInfo() != null) {

@@ -85,7 +85,7 @@ public class PushMsgManagerActivity extends BaseActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", MySelfInfo.getInstance().getId());
         map.put("pageSize", "10");
-        map.put("pageIndex", String.valueOf(0));
+        map.put("pageIndex", String.valueOf(index));
         ((PostFormBuilder) OkHttpUtils
                 .post()
                 .url("http://203.0.113.10:8089/liveInterface/live/pushMsgSet!getPushMsgInfo.action"))

@@ -77,6 +77,7 @@ public class RegionSelectActivity extends BaseActivity {
         mListview.setHeaderView(getLayoutInflater().inflate(R.layout.item_regiongroup, mListview, false));
         mAdapter=new PinnedHeaderExpandableAdapter(mData,getApplicationContext(),mListview);
         mListview.setAdapter(mAdapter);
+        mListview.setOnGroupClickListener(new GroupClickListener());
         sidebar.setTextView(dialog);
         sidebar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 

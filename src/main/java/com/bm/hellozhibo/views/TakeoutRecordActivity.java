@@ -160,7 +160,7 @@ public class TakeoutRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     private void onLoad(){
-
+        pullLvTakeoutRecord.onRefreshComplete();
     }
 
     private void addData(){

@@ -258,23 +258,25 @@ public class UserPagerActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing until data has loaded. The target reads "isFromUserCenter" as false and "id" as
-     * the viewed user.
+     * Does nothing until data has loaded. The target reads "isFromUserCenter" as false and "userId"
+     * as the viewed user.
      */
     private void jumpIntoWealthListActivity() {
         if (mUserCenterBean != null) {
             Intent intent = new Intent(this, WealthyListActivity.class);
             intent.putExtra("isFromUserCenter", false);
-            intent.putExtra("id", mUserCenterBean.getUserInfo().getUserid());
+            intent.putExtra("userId", mUserCenterBean.getUserInfo().getUserid());
             startActivity(intent);
         }
     }
 
     /**
-     * Needs no loaded data and can start before the response arrives.
+     * Needs no loaded data and can start before the response arrives; the count is the one shown.
      */
     private void jumpIntoMineLiveListActivity() {
         Intent intent = new Intent(this, MineLiveListActivity.class);
+        intent.putExtra("userId", getIntent().getExtras().getString("lookUserId"));
+        intent.putExtra("count", mLiveNum02.getText().toString());
         startActivity(intent);
     }
 

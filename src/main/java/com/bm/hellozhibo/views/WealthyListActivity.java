@@ -166,9 +166,9 @@ public class WealthyListActivity  extends Activity implements View.OnClickListen
     private void initTitle() {
         tvMCGeneralTitle.setText(R.string.m_c_wealthy_list_title);
         tvMCGeneralSecondSubtitle.setText(R.string.m_c_wealthy_list_sencond_subtitle);
-        tvMCGeneralSubtitle.setVisibility(View.GONE);
-        tvMCGeneralSecondSubtitle.setVisibility(View.GONE);
         isFromUserCenter = getIntent().getBooleanExtra("isFromUserCenter",true);
+        tvMCGeneralSubtitle.setVisibility(isFromUserCenter ? View.VISIBLE : View.GONE);
+        tvMCGeneralSecondSubtitle.setVisibility(View.GONE);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class WealthyListActivity  extends Activity implements View.OnClickListen
     }
 
     private void commitData(String managerId, String isManager) {
-        String userId = "100000";
+        String userId = getIntent().getStringExtra("userId");
         OkHttpUtils
                 .post()
                 .url("http://203.0.113.10:8089/liveInterface/live/examine!setRoomManager.action")

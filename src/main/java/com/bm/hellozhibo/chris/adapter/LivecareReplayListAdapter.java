@@ -3,6 +3,7 @@ package com.bm.hellozhibo.chris.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class LivecareReplayListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
             // Inflating with a null parent means the root's layout_* attributes from the XML are
@@ -76,7 +77,8 @@ public class LivecareReplayListAdapter extends BaseAdapter {
         holder.tvLookliveReplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                // 观看回放：与点击该行相同(由列表的条目点击打开回放页)
+                ((AdapterView<?>) parent).performItemClick(v, position, position);
             }
         });
         return convertView;

@@ -1,0 +1,136 @@
+package com.bm.hellozhibo.presenters;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bm.hellozhibo.huangsw.event.MessageEvent;
+import com.bm.hellozhibo.huangsw.event.RefreshEvent;
+import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.model.MySelfInfo;
+import com.bm.hellozhibo.presenters.viewinface.LoginView;
+import com.bm.hellozhibo.presenters.viewinface.LogoutView;
+import com.tencent.TIMCallBack;
+import com.tencent.TIMFriendshipManager;
+import com.tencent.TIMManager;
+
+/**
+ * 登录IM和退出登录
+ */
+public class LoginHelper extends Presenter {
+
+    private static final String TAG = "LoginHelper";
+
+    private Context mContext;
+    private LoginView mLoginView;
+    private LogoutView mLogoutView;
+
+    public LoginHelper(Context context, LoginView loginView) {
+        mContext = context;
+        mLoginView = loginView;
+    }
+
+    public LoginHelper(Context context, LogoutView logoutView) {
+        mContext = context;
+        mLogoutView = logoutView;
+    }
+
+    /**
+     * 登录IM，成功后保存本人信息
+     *
+     * @param id         用户id
+     * @param sig        IM签名
+     * @param roomNum    本人的房间号
+     * @param quhao      区号
+     * @param tqdjqh     特权等级
+     * @param userLeveId 用户等级
+     */
+    public void imLogin(final String id, final String sig, final String roomNum, final String quhao,
+                        final String tqdjqh, final String userLeveId) {
+        TIMManager.getInstance().login(id, sig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.e(TAG, "IM login failed: " + code + " " + desc);
+                if (mLoginView != null) {
+                    mLoginView.loginFail();
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                MySelfInfo info = MySelfInfo.getInstance();
+                info.setId(id);
+                info.setUserSig(sig);
+                try {
+                    info.setMyRoomNum(Integer.parseInt(roomNum));
+                } catch (NumberFormatException e) {
+                    info.setMyRoomNum(0);
+                }
+                info.setQuhao(quhao);
+                info.setTQ_DJ_QH(tqdjqh);
+                info.setUserLeveId(userLeveId);
+                if (mContext != null) {
+                    info.writeToCache(mContext);
+                }
+                //本人的昵称头像作为IM资料
+                if (!TextUtils.isEmpty(info.getNickName())) {
+                    TIMFriendshipManager.getInstance().setNickName(info.getNickName(), logCallBack("setNickName"));
+                }
+                if (!TextUtils.isEmpty(info.getAvatar())) {
+                    TIMFriendshipManager.getInstance().setFaceUrl(info.getAvatar(), logCallBack("setFaceUrl"));
+                }
+                //开始接收新消息，会话列表按新用户刷新
+                MessageEvent.getInstance();
+                RefreshEvent.getInstance().onRefresh();
+                if (mLoginView != null) {
+                    mLoginView.loginSucc();
+                }
+            }
+        });
+    }
+
+    /**
+     * 退出IM，清除本人信息
+     */
+    public void imLogout() {
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.e(TAG, "IM logout failed: " + code + " " + desc);
+                if (mLogoutView != null) {
+                    mLogoutView.logoutFail();
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                if (mContext != null) {
+                    MySelfInfo.getInstance().clearCache(mContext);
+                }
+                RefreshEvent.getInstance().onRefresh();
+                if (mLogoutView != null) {
+                    mLogoutView.logoutSucc();
+                }
+            }
+        });
+    }
+
+    private static TIMCallBack logCallBack(final String what) {
+        return new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtil.e(TAG, what + " failed: " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        };
+    }
+
+    @Override
+    public void onDestory() {
+        mContext = null;
+        mLoginView = null;
+        mLogoutView = null;
+    }
+}

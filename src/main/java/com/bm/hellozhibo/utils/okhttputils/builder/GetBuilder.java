@@ -1,0 +1,33 @@
+package com.bm.hellozhibo.utils.okhttputils.builder;
+
+import com.bm.hellozhibo.utils.okhttputils.request.OtherRequest;
+import com.bm.hellozhibo.utils.okhttputils.request.RequestCall;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * GET请求，参数拼在url的查询串上
+ */
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> implements HasParamsable {
+
+    @Override
+    public RequestCall build() {
+        return new OtherRequest(null, null, "GET", url, tag, params, headers, id).build();
+    }
+
+    @Override
+    public GetBuilder params(Map<String, String> params) {
+        this.params = params;
+        return this;
+    }
+
+    @Override
+    public GetBuilder addParams(String key, String val) {
+        if (this.params == null) {
+            params = new LinkedHashMap<>();
+        }
+        params.put(key, val);
+        return this;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for cn.sharesdk.framework.PlatformActionListener (Mob ShareSDK), which no registry serves:
+ * the outcome of a platform action (here: a share).
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for com.tencent.av.sdk.AVContext (Tencent AV SDK), which no registry serves: the AV engine's
+ * context; here it only holds the audio control of the (simulated) audio device.
+ */
+package com.tencent.av.sdk;
+
+public class AVContext {
+
+    private final AVAudioCtrl audioCtrl = new AVAudioCtrl();
+
+    public AVAudioCtrl getAudioCtrl() {
+        return audioCtrl;
+    }
+}
