@@ -40,7 +40,11 @@ public class StartTest {
 
         AddActivity add = TestSupport.launch(toAd);
         TextView countdown = add.findViewById(R.id.tv_add_cutdown_time);
-        assertEquals("跳过 " + ad.getAdtimecount() + " 秒", countdown.getText().toString());
+        // 倒计时由真实时间的 Timer 驱动：显示的秒数在 0..adtimecount 之间
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("跳过 (\\d+) 秒").matcher(countdown.getText());
+        assertTrue(countdown.getText().toString(), m.matches());
+        int left = Integer.parseInt(m.group(1));
+        assertTrue(left >= 0 && left <= ad.getAdtimecount());
         Intent next = TestSupport.nextStarted(add);
         assertEquals(LoginHomeActivity.class.getName(), next.getComponent().getClassName());
     }

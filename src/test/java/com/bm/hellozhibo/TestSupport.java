@@ -29,6 +29,14 @@ public final class TestSupport {
     public static void server() {
         StubServer.startForTests();
         StubServer.reset();
+        // ButterKnife 的防抖开关是静态的；上一个测试结束时可能还关着
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -82,5 +90,95 @@ public final class TestSupport {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), out);
         }
+    }
+
+    /** stubs/server 当前状态里的一个用户。 */
+    public static com.google.gson.JsonObject user(String id) {
+        for (com.google.gson.JsonElement u : StubServer.state().getAsJsonArray("users")) {
+            if (id.equals(u.getAsJsonObject().get("userid").getAsString())) return u.getAsJsonObject();
+        }
+        throw new AssertionError("no user " + id);
+    }
+
+    /** 点一下（ButterKnife 的点击防抖要主线程跑一轮才解除）。 */
+    public static void click(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        idle();
+    }
+
+    /** 视图树里文字等于 text 的第一个 TextView。 */
+    public static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = findText(g.getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** UploadImageDialog 已弹出：点“从相册选择”，相册交回 file，裁剪界面确认。 */
+    public static void pickImageFromAlbum(Activity a, java.io.File file) {
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_album));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(pick.toString(), Intent.ACTION_PICK.equals(pick.getAction()));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertTrue(crop.toString(), "com.android.camera.action.CROP".equals(crop.getAction()));
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        idle();
+    }
+
+    /** 一个小图片文件（内容即名字，服务器只存不解码）。 */
+    public static java.io.File imageFile(String name) {
+        try {
+            java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            java.nio.file.Files.write(f.toPath(), name.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return f;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** 以 uid 登录（只设 MySelfInfo 并存入本地，进房前代码会 getCache 重读）；不登录 IM。 */
+    public static void login(String uid) {
+        com.bm.hellozhibo.model.MySelfInfo me = com.bm.hellozhibo.model.MySelfInfo.getInstance();
+        me.setId(uid);
+        me.writeToCache(RuntimeEnvironment.getApplication());
+    }
+
+    /** 列表第 position 项（含头尾）的行视图；等它排好版并显示出来。 */
+    public static View listRow(android.widget.AbsListView lv, int position) {
+        waitUntil("row " + position, () -> {
+            if (position < lv.getFirstVisiblePosition() || position > lv.getLastVisiblePosition()) lv.setSelection(position);
+            return position >= lv.getFirstVisiblePosition() && position <= lv.getLastVisiblePosition();
+        });
+        return lv.getChildAt(position - lv.getFirstVisiblePosition());
+    }
+
+    /** 手指向上拖动列表直到最后一项露出，然后松手（滚动状态回到 IDLE，即“滑到底”）。 */
+    public static void scrollToEnd(android.widget.AbsListView lv) {
+        waitUntil("list laid out", () -> lv.getChildCount() > 0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = lv.getWidth() / 2f, y = lv.getHeight() - 1;
+        lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 500; i++) {
+            View last = lv.getChildAt(lv.getChildCount() - 1);
+            if (i > 1 && lv.getLastVisiblePosition() == lv.getCount() - 1 && last.getBottom() <= lv.getHeight() - lv.getPaddingBottom()) break;
+            t += 100;
+            y -= 40;
+            lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        t += 1000;
+        lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** 列表里第 position 个条目（不计头部）的行视图；等到它已布局出来。 */
+    public static View listRow(android.widget.ListView lv, int position) {
+        int p = lv.getHeaderViewsCount() + position;
+        waitUntil("row " + position, () -> lv.getChildCount() > p - lv.getFirstVisiblePosition());
+        return lv.getChildAt(p - lv.getFirstVisiblePosition());
     }
 }
