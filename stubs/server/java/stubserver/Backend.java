@@ -149,10 +149,13 @@ final class Backend {
                 String host = p(q, "uid", "userId", "host_uid");
                 if (user(host) == null) return zno("用户不存在");
                 JsonObject last = rooms(host).stream().findFirst().orElse(null);
-                JsonObject rp = o("id", nextId("replays"), "host_uid", host, "title", or(p(q, "title"), str(last, "title")),
+                String rid = nextId("replays");
+                // the recording is made on the server side: without a URL from the app, it is the server's own file
+                JsonObject rp = o("id", rid, "host_uid", host, "title", or(p(q, "title"), str(last, "title")),
                         "time_span", or(p(q, "time_span", "duration"), str(last, "time_span")),
-                        "img_url", or(p(q, "img_url", "cover", "coverurl"), str(user(host), "headimgsrc")),
-                        "video_url", p(q, "video_url", "play_url", "playurl", "url", "file_id"), "create_time", now());
+                        "img_url", or(p(q, "img_url", "cover", "coverurl"), str(user(host), "headimgsrc")), "address", str(last, "address"),
+                        "video_url", or(p(q, "video_url", "play_url", "playurl", "url", "file_id"), BASE + "upload/replay_" + rid + ".mp4"),
+                        "create_time", now());
                 add("replays", rp);
                 return o("status", 0, "msg", "保存成功", "data", rp);
             }
@@ -195,8 +198,8 @@ final class Backend {
                 String code = p(q, "requestCode");
                 if (code.isEmpty()) return ok("保存成功");
                 JsonObject inviter = list("users").stream().filter(u -> code.equalsIgnoreCase(str(u, "requestcode"))).findFirst().orElse(null);
-                if (inviter == null || inviter == me) return ok("资料已保存，邀请码无效");
-                if (!str(me, "reqUserId").isEmpty()) return ok("资料已保存，已绑定过邀请人");
+                if (inviter == null || inviter == me) return no("资料已保存，邀请码无效");
+                if (!str(me, "reqUserId").isEmpty()) return no("资料已保存，已绑定过邀请人");
                 me.addProperty("reqUserId", str(inviter, "userid"));
                 return ok("保存成功", "inviteInfo", o("nickname", str(inviter, "nickname"), "userid", str(inviter, "userid"),
                         "location", or(str(inviter, "userarea"), str(inviter, "userhometown")), "authText", authText(inviter),
@@ -220,6 +223,8 @@ final class Backend {
                         .filter(u -> p(q, "userSex").isEmpty() || p(q, "userSex").equals(str(u, "usersex")))
                         .filter(u -> p(q, "area").isEmpty() || str(u, "userarea").contains(p(q, "area")))
                         .map(u -> put(info(u, uid), "flagGz", yn(follows(uid, str(u, "userid"))))).collect(Collectors.toList());
+                // 无匹配时 status 为 "1"：搜索页据此显示“没有搜索到”
+                if (rows.isEmpty()) return put(no("没有找到相关用户"), "pageData", page(rows, q));
                 return ok("", "pageData", page(rows, q));
             }
             case "liveUser!getSearchTitles": {
@@ -457,7 +462,10 @@ final class Backend {
             }
             case "gift!getLivePage": {
                 List<JsonObject> rows = rooms(uid).stream().map(r -> put(room(r, uid), "giftNum",
-                        String.valueOf(list("giftRecords").stream().filter(g -> str(g, "roomId").equals(str(r, "id"))).mapToLong(g -> num(g, "hmoney")).sum())))
+                        String.valueOf(list("giftRecords").stream().filter(g -> str(g, "roomId").equals(str(r, "id"))).mapToLong(g -> num(g, "hmoney")).sum()),
+                        // an ended session's recording: the replay the host saved under its title
+                        "video_url", "1".equals(str(r, "status")) ? "" : list("replays").stream().filter(x -> str(x, "host_uid").equals(uid)
+                                && str(x, "title").equals(str(r, "title"))).map(x -> str(x, "video_url")).findFirst().orElse("")))
                         .collect(Collectors.toList());
                 return ok("", "pageData", page(rows, q));
             }
@@ -577,7 +585,9 @@ final class Backend {
     /** A user's plain fields (as strings; password, and phone and money of others, left out) plus the counts and level the screens show. */
     private JsonObject info(JsonObject u, String viewer) {
         String id = str(u, "userid");
-        List<String> hidden = id.equals(viewer) ? List.of("accountPassword") : List.of("accountPassword", "userphone", "balance", "earnings");
+        // the raw "privatemsgopen" setting is left out: fastjson matches keys case-insensitively, so it would overwrite "privateMsgOpen"
+        List<String> hidden = id.equals(viewer) ? List.of("accountPassword", "privatemsgopen")
+                : List.of("accountPassword", "privatemsgopen", "userphone", "balance", "earnings");
         JsonObject r = new JsonObject();
         for (Map.Entry<String, JsonElement> e : u.entrySet()) {
             if (e.getValue().isJsonPrimitive() && !hidden.contains(e.getKey())) r.addProperty(e.getKey(), e.getValue().getAsString());

@@ -90,6 +90,16 @@ public class SMSSDK {
         deliver(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, request);
     }
 
+    /** Forgets every handler and code, as a new app process starts without them (tests start each case so). */
+    public static void reset() {
+        synchronized (HANDLERS) {
+            HANDLERS.clear();
+        }
+        synchronized (CODES) {
+            CODES.clear();
+        }
+    }
+
     /** The last code "sent" by SMS to this phone and not used yet, or null: what the user reads on the phone. */
     public static String lastCodeSentTo(String phone) {
         synchronized (CODES) {

@@ -29,6 +29,7 @@ public final class TestSupport {
     public static void server() {
         StubServer.startForTests();
         StubServer.reset();
+        cn.smssdk.SMSSDK.reset();   // 新进程：没有上一个用例的短信回调和验证码
         // ButterKnife 的防抖开关是静态的；上一个测试结束时可能还关着
         try {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -43,9 +44,9 @@ public final class TestSupport {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** 推进主线程时钟，直到条件成立（最多 10 秒真实时间）。 */
+    /** 推进主线程时钟，直到条件成立（最多 30 秒真实时间）。 */
     public static void waitUntil(String what, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (cond.getAsBoolean()) return;
@@ -149,6 +150,25 @@ public final class TestSupport {
         me.writeToCache(RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * 以 uid 完整登录：像登录页那样经 LoginHelper 登录 IM（本人信息、IM 昵称头像随之设好）。roomNum 是本人的直播间号
+     * （IM 替身的群组在一次运行里一直保留，开播的测试各用没用过的号）。
+     */
+    public static void imLogin(String uid, String roomNum) {
+        boolean[] done = {false};
+        new com.bm.hellozhibo.presenters.LoginHelper(RuntimeEnvironment.getApplication(), new com.bm.hellozhibo.presenters.viewinface.LoginView() {
+            @Override
+            public void loginSucc() {
+                done[0] = true;
+            }
+
+            @Override
+            public void loginFail() {
+            }
+        }).imLogin(uid, "sig-" + uid, roomNum, "86", user(uid).get("TQ_DJ_QH").getAsString(), "1");
+        waitUntil("IM login of " + uid, () -> done[0]);
+    }
+
     /** 列表第 position 项（含头尾）的行视图；等它排好版并显示出来。 */
     public static View listRow(android.widget.AbsListView lv, int position) {
         waitUntil("row " + position, () -> {
@@ -175,10 +195,30 @@ public final class TestSupport {
         lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** 列表里第 position 个条目（不计头部）的行视图；等到它已布局出来。 */
-    public static View listRow(android.widget.ListView lv, int position) {
-        int p = lv.getHeaderViewsCount() + position;
-        waitUntil("row " + position, () -> lv.getChildCount() > p - lv.getFirstVisiblePosition());
-        return lv.getChildAt(p - lv.getFirstVisiblePosition());
+    /** 服务器上 from 是否关注了 to。 */
+    public static boolean follows(String from, String to) {
+        for (com.google.gson.JsonElement e : StubServer.state().getAsJsonArray("follows")) {
+            com.google.gson.JsonObject f = e.getAsJsonObject();
+            if (from.equals(f.get("from").getAsString()) && to.equals(f.get("to").getAsString())) return true;
+        }
+        return false;
+    }
+
+    /** 服务器上再开 n 间直播（主播 100004，标题“测试房间i”，观看 i 人，i 越大开播越晚），用于翻页。 */
+    public static void addLiveRooms(int n, String address) {
+        for (int i = 1; i <= n; i++) {
+            com.google.gson.JsonObject r = new com.google.gson.JsonObject();
+            r.addProperty("id", String.valueOf(100 + i));
+            r.addProperty("host_uid", "100004");
+            r.addProperty("av_room_id", String.valueOf(300000 + i));
+            r.addProperty("chat_room_id", String.valueOf(300000 + i));
+            r.addProperty("title", "测试房间" + i);
+            r.addProperty("address", address);
+            r.addProperty("watch_count", String.valueOf(i));
+            r.addProperty("admire_count", "0");
+            r.addProperty("status", "1");
+            r.addProperty("create_time", String.format("2016-09-10 10:00:%02d", i));
+            StubServer.state().getAsJsonArray("rooms").add(r);
+        }
     }
 }

@@ -3,15 +3,22 @@ package com.bm.hellozhibo.presenters;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bm.hellozhibo.bean.UserCenterBean;
 import com.bm.hellozhibo.huangsw.event.MessageEvent;
 import com.bm.hellozhibo.huangsw.event.RefreshEvent;
 import com.bm.hellozhibo.huangsw.utils.LogUtil;
 import com.bm.hellozhibo.model.MySelfInfo;
 import com.bm.hellozhibo.presenters.viewinface.LoginView;
 import com.bm.hellozhibo.presenters.viewinface.LogoutView;
+import com.bm.hellozhibo.utils.FastJsonUtils;
+import com.bm.hellozhibo.utils.URLConstants;
+import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
+import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMManager;
+
+import okhttp3.Call;
 
 /**
  * 登录IM和退出登录
@@ -58,6 +65,11 @@ public class LoginHelper extends Presenter {
             @Override
             public void onSuccess() {
                 MySelfInfo info = MySelfInfo.getInstance();
+                if (!id.equals(info.getId())) {
+                    //换了用户：上一个用户的昵称头像不再沿用
+                    info.setNickName(null);
+                    info.setAvatar(null);
+                }
                 info.setId(id);
                 info.setUserSig(sig);
                 try {
@@ -71,21 +83,53 @@ public class LoginHelper extends Presenter {
                 if (mContext != null) {
                     info.writeToCache(mContext);
                 }
-                //本人的昵称头像作为IM资料
-                if (!TextUtils.isEmpty(info.getNickName())) {
-                    TIMFriendshipManager.getInstance().setNickName(info.getNickName(), logCallBack("setNickName"));
-                }
-                if (!TextUtils.isEmpty(info.getAvatar())) {
-                    TIMFriendshipManager.getInstance().setFaceUrl(info.getAvatar(), logCallBack("setFaceUrl"));
-                }
-                //开始接收新消息，会话列表按新用户刷新
-                MessageEvent.getInstance();
-                RefreshEvent.getInstance().onRefresh();
-                if (mLoginView != null) {
-                    mLoginView.loginSucc();
-                }
+                loadProfile(id);
             }
         });
+    }
+
+    /**
+     * 从服务器取本人的昵称头像，存入本人信息并设为IM资料（直播间聊天等处显示的名字和头像）；取不到时沿用保存的
+     */
+    private void loadProfile(String id) {
+        OkHttpUtils.post().url(URLConstants.USERCENTER_INFO).addParams("userId", id).addParams("flag", "1").build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        loginDone();
+                    }
+
+                    @Override
+                    public void onResponse(String response, int i) {
+                        UserCenterBean bean = FastJsonUtils.getPerson(response, UserCenterBean.class);
+                        if (bean != null && "0".equals(bean.getStatus()) && bean.getUserInfo() != null) {
+                            MySelfInfo info = MySelfInfo.getInstance();
+                            info.setNickName(bean.getUserInfo().getNickname());
+                            info.setAvatar(bean.getUserInfo().getHeadimgsrc());
+                            if (mContext != null) {
+                                info.writeToCache(mContext);
+                            }
+                        }
+                        loginDone();
+                    }
+                });
+    }
+
+    private void loginDone() {
+        MySelfInfo info = MySelfInfo.getInstance();
+        //本人的昵称头像作为IM资料
+        if (!TextUtils.isEmpty(info.getNickName())) {
+            TIMFriendshipManager.getInstance().setNickName(info.getNickName(), logCallBack("setNickName"));
+        }
+        if (!TextUtils.isEmpty(info.getAvatar())) {
+            TIMFriendshipManager.getInstance().setFaceUrl(info.getAvatar(), logCallBack("setFaceUrl"));
+        }
+        //开始接收新消息，会话列表按新用户刷新
+        MessageEvent.getInstance();
+        RefreshEvent.getInstance().onRefresh();
+        if (mLoginView != null) {
+            mLoginView.loginSucc();
+        }
     }
 
     /**

@@ -154,6 +154,7 @@ public class MinePrivateSetActivity extends BaseActivity {
      */
     private void reSetStatus(boolean isToFollowOpen, boolean isToFriendsOpen, boolean isSetFollowStatus) {
         mCustomSwitch.setChecked(isSetFollowStatus ? !isToFollowOpen : isToFollowOpen, false);
+        isOpen = mCustomSwitch.getChecked();
         mCbx2.setChecked(isSetFollowStatus ? isToFriendsOpen : !isToFriendsOpen);
 
     }

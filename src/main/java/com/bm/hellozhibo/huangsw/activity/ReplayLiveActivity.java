@@ -76,13 +76,13 @@ public class ReplayLiveActivity extends LivePlayerActivity implements LiveView {
     }
 
     /**
-     * 取主播最近一场直播的录像地址、标题和直播间id
+     * 取主播最近一场有录像的直播(直播中的场次还没有录像)的录像地址、标题和直播间id
      */
     private void getReplay() {
         showProgress();
         OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/gift!getLivePage.action")
                 .addParams("userId", hostUid)
-                .addParams("pageSize", "1")
+                .addParams("pageSize", "10")
                 .addParams("pageIndex", "1")
                 .build().execute(new StringCallback() {
             @Override
@@ -96,12 +96,18 @@ public class ReplayLiveActivity extends LivePlayerActivity implements LiveView {
                 dismissProgress();
                 JSONObject object = JSONUtil.String2JSONObject(response);
                 JSONArray pageData = JSONUtil.getJSONArray(object, "pageData");
+                JSONObject live = null;
+                for (int i = 0; pageData != null && i < pageData.length() && live == null; i++) {
+                    JSONObject row = JSONUtil.getJSONObject(pageData, i);
+                    if (!TextUtils.isEmpty(JSONUtil.getStringValue(row, "video_url"))) {
+                        live = row;
+                    }
+                }
                 if (!"0".equals(JSONUtil.getStringValue(object, "status"))) {
                     showToast(TAG, JSONUtil.getStringValue(object, "msg"));
-                } else if (pageData == null || pageData.length() == 0) {
+                } else if (live == null) {
                     showToast(TAG, "暂无录像");
                 } else {
-                    JSONObject live = JSONUtil.getJSONObject(pageData, 0);
                     play(JSONUtil.getStringValue(live, "video_url"), JSONUtil.getStringValue(live, "title"));
                     String chatRoomId = JSONUtil.getStringValue(live, "chat_room_id");
                     if (!TextUtils.isEmpty(chatRoomId)) {

@@ -160,6 +160,13 @@ public class DownloadManager {
 
         @Override
         public void run() {
+            //同一首歌同时只有一个任务写文件：暂停后马上继续时，新任务等旧任务退出后再从文件末尾续传
+            synchronized (info) {
+                runLocked();
+            }
+        }
+
+        private void runLocked() {
             synchronized (DownloadManager.this) {
                 //等待中被暂停
                 if (info.getState() != STATE_WAITING) {
