@@ -108,6 +108,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
     private String roomId;
     private String myId;
     private boolean inRoom;
+    private boolean updateQueued;
 
     private TextView tvHostName, tvMembers, tvAdmires, tvBalance;
     private LinearLayout llMembers, llGift;
@@ -484,6 +485,21 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
      * 主播：把观看人数和点赞数告诉服务器
      */
     private void updateLive() {
+        // 一批消息里的进房、点赞合成一次上报：并发的上报可能乱序到达，旧的数目会盖掉新的
+        if (updateQueued) {
+            return;
+        }
+        updateQueued = true;
+        tvMembers.post(new Runnable() {
+            @Override
+            public void run() {
+                updateQueued = false;
+                sendUpdateLive();
+            }
+        });
+    }
+
+    private void sendUpdateLive() {
         Map<String, String> params = roomParams();
         params.put("watch_count", String.valueOf(CurLiveInfo.getMembers()));
         params.put("admire_count", String.valueOf(CurLiveInfo.getAdmires()));
@@ -818,7 +834,8 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
             return;
         }
         if (giftManager == null) {
-            giftManager = new GiftGifShowManager(this, llGift);
+            // 它的计时器和队列在退出房间后还会取出排队的礼物，用Application加载，免得对已销毁的界面调用Glide
+            giftManager = new GiftGifShowManager(getApplicationContext(), llGift);
             giftManager.showGift();
         }
         GiftVo vo = new GiftVo();

@@ -1,0 +1,321 @@
+package com.bm.hellozhibo.views;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bm.hellozhibo.R;
+import com.bm.hellozhibo.TestSupport;
+import com.bm.hellozhibo.huangsw.activity.PublishStartLiveActivity;
+import com.bm.hellozhibo.huangsw.activity.ReplayLiveActivity;
+import com.bm.hellozhibo.huangsw.fragment.LiveFragment;
+import com.bm.hellozhibo.huangsw.fragment.NewestFragment;
+import com.bm.hellozhibo.model.CurLiveInfo;
+import com.daimajia.slider.library.SliderLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.bm.hellozhibo.TestSupport.follows;
+import static com.bm.hellozhibo.TestSupport.listRow;
+import static com.bm.hellozhibo.TestSupport.waitToast;
+import static com.bm.hellozhibo.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 主页与看直播：主页两个标签和开直播按钮；“直播”页的关注/热门/最新三页；热门话题与话题直播。
+ * 种子数据：100001 关注 100002、100003；直播中的房间 2(100002 广州 356 人)、3(100003 北京 120 人)、4(100004 上海 64 人)。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLiveTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        TestSupport.login("100001");
+    }
+
+    private static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** “直播”标签里 LiveFragment 的某一页（已创建且有视图）。 */
+    private static View page(HomeActivity home, Class<? extends Fragment> type) {
+        LiveFragment live = (LiveFragment) home.getSupportFragmentManager().findFragmentByTag("home_live");
+        Fragment[] found = new Fragment[1];
+        waitUntil(type.getSimpleName() + " created", () -> {
+            for (Fragment f : live.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return found[0].getView();
+    }
+
+    private static String rowText(AbsListView lv, int pos, int id) {
+        return ((TextView) listRow(lv, pos).findViewById(id)).getText().toString();
+    }
+
+    /** 点关注按钮，等服务器的提示。 */
+    private static void tapFollow(AbsListView lv, int pos, int id, String toast) {
+        listRow(lv, pos).findViewById(id).performClick();
+        waitToast(toast);
+    }
+
+    private static void tapRow(AbsListView lv, int pos) {
+        lv.performItemClick(listRow(lv, pos), pos, lv.getItemIdAtPosition(pos));
+    }
+
+    /** 进入直播间：启动 LiveActivity(id_status=0)，当前直播信息是这一间的。 */
+    private static void assertEntersRoom(Intent started, String host, String roomNum, int members, int admires, String address) {
+        assertEquals(LiveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("id_status", -1));
+        assertEquals(host, CurLiveInfo.getHostID());
+        assertEquals(roomNum, CurLiveInfo.getChatRoomId());
+        assertEquals(members, CurLiveInfo.getMembers());
+        assertEquals(admires, CurLiveInfo.getAdmires());
+        assertEquals(address, CurLiveInfo.getAddress());
+    }
+
+    @Test
+    public void homeSwitchesTabsAndOpensGoLiveSearchAndFilter() {
+        HomeActivity home = home();
+        Fragment live = home.getSupportFragmentManager().findFragmentByTag("home_live");
+        assertTrue(live instanceof LiveFragment && live.isVisible());
+
+        home.findViewById(R.id.tv_home_mine).performClick();
+        TestSupport.idle();
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("home_mine");
+        assertTrue(mine instanceof UserCenterFragment && mine.isVisible());
+        assertFalse(live.isVisible());
+        home.findViewById(R.id.tv_home_live).performClick();
+        TestSupport.idle();
+        assertTrue(live.isVisible());
+        assertFalse(mine.isVisible());
+
+        home.findViewById(R.id.img_home_golive).performClick();
+        assertEquals(PublishStartLiveActivity.class.getName(), TestSupport.nextStarted(home).getComponent().getClassName());
+        home.findViewById(R.id.img_live_search).performClick();
+        assertEquals(SearchActivity.class.getName(), TestSupport.nextStarted(home).getComponent().getClassName());
+        home.findViewById(R.id.img_live_menu).performClick();
+        assertEquals(FilterActivity.class.getName(), TestSupport.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void followedPageListsFollowedLivesAndReplays() {
+        HomeActivity home = home();
+        View care = page(home, FragmentLiveCare.class);
+        ListView lv = care.findViewById(R.id.live_list);
+        waitUntil("followed lives", () -> lv.getCount() == 3);   // 两间直播 + 回放区
+        assertEquals("歌手阿杰", rowText(lv, 0, R.id.item_live_host_name));
+        assertEquals("主播小美", rowText(lv, 1, R.id.item_live_host_name));
+        assertEquals("已关注", rowText(lv, 1, R.id.item_live_follow));
+
+        // 回放区（列表尾，要滑到底才排版出来）：关注的人的回放，点“看回放”进入回放页
+        listRow(lv, 2);
+        ListView replays = care.findViewById(R.id.mylist_replay);
+        waitUntil("replays", () -> replays.getCount() == 1);
+        assertEquals("周末唱歌给你听", rowText(replays, 0, R.id.livecare_replay_title));
+        listRow(replays, 0).findViewById(R.id.tv_looklive_replay).performClick();
+        Intent replay = TestSupport.nextStarted(home);
+        assertEquals(ReplayLiveActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("100002", replay.getStringExtra("host_uid"));
+        assertEquals("100001", replay.getStringExtra("uid"));
+
+        tapRow(lv, 1);
+        assertEntersRoom(TestSupport.nextStarted(home), "100002", "200002", 357, 999, "广州");
+
+        // 在本页取消关注
+        tapFollow(lv, 1, R.id.item_live_follow, "已取消关注");
+        assertFalse(follows("100001", "100002"));
+        assertEquals("关注", rowText(lv, 1, R.id.item_live_follow));
+    }
+
+    @Test
+    public void hotPageShowsBannersAndRowsWithFollowState() throws Exception {
+        HomeActivity home = home();
+        home.findViewById(R.id.tv_live_hot).performClick();
+        View hot = page(home, FragmentLiveList.class);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.view_live_care_bottom2).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.view_live_care_bottom1).getVisibility());
+
+        // 轮播图：有链接的打开网页，没有链接的不动
+        SliderLayout slider = hot.findViewById(R.id.livelist_top_slider);
+        waitUntil("banners", () -> {
+            try {
+                return slider.getCurrentSlider() != null;
+            } catch (ArithmeticException noSlideYet) {   // 还没有轮播图时 getCurrentSlider 除以 0
+                return false;
+            }
+        });
+        slider.stopAutoCycle();
+        slider.setCurrentPosition(0, false);
+        clickShownSlide(slider);
+        Intent link = TestSupport.nextStarted(home);
+        assertEquals(LinkWebViewActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("新人主播招募", link.getStringExtra("title"));
+        LinkWebViewActivity web = TestSupport.launch(link);
+        assertEquals("新人主播招募", TestSupport.text(web, R.id.tv_m_c_general_title));
+        WebView wv = web.findViewById(R.id.m_link_webview);
+        assertEquals("http://203.0.113.10:8089/liveInterface/event.html", shadowOf(wv).getLastLoadedUrl());
+
+        slider.setCurrentPosition(2, false);
+        clickShownSlide(slider);
+        TestSupport.idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // 列表按观看人数排序，关注按钮来自服务器按 uid 给出的 userLove
+        ListView lv = hot.findViewById(R.id.live_list);
+        waitUntil("hot rows", () -> lv.getCount() == 5);        // 轮播图 + 3 间直播 + 加载条
+        assertEquals("主播小美", rowText(lv, 1, R.id.item_live_host_name));
+        assertEquals("356人在看", rowText(lv, 1, R.id.item_live_members));
+        assertEquals("已关注", rowText(lv, 1, R.id.item_live_follow));
+        assertEquals("舞者Lily", rowText(lv, 3, R.id.item_live_host_name));
+        assertEquals("关注", rowText(lv, 3, R.id.item_live_follow));
+
+        tapRow(lv, 1);
+        assertEntersRoom(TestSupport.nextStarted(home), "100002", "200002", 357, 999, "广州");
+        assertEquals(200002, CurLiveInfo.getRoomId());
+    }
+
+    /** 点轮播图当前显示的那一张。 */
+    private static void clickShownSlide(SliderLayout slider) {
+        ViewGroup pager = slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        waitUntil("slide shown", () -> shownChild(pager) != null);
+        shownChild(pager).performClick();
+    }
+
+    private static View shownChild(ViewGroup pager) {
+        if (pager.getWidth() == 0 || pager.isLayoutRequested()) return null;
+        View shown = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View c = pager.getChildAt(i);
+            if (c.getLeft() == pager.getScrollX()) {
+                if (shown != null) return null;
+                shown = c;
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void hotRowFollowToggles() {
+        HomeActivity home = home();
+        home.findViewById(R.id.tv_live_hot).performClick();
+        ListView lv = page(home, FragmentLiveList.class).findViewById(R.id.live_list);
+        waitUntil("hot rows", () -> lv.getCount() == 5);
+        tapFollow(lv, 3, R.id.item_live_follow, "关注成功");
+        assertTrue(follows("100001", "100004"));
+        assertEquals("已关注", rowText(lv, 3, R.id.item_live_follow));
+        tapFollow(lv, 3, R.id.item_live_follow, "已取消关注");
+        assertFalse(follows("100001", "100004"));
+        assertEquals("关注", rowText(lv, 3, R.id.item_live_follow));
+    }
+
+    @Test
+    public void hotPageLoadsNextPageAtBottom() {
+        TestSupport.addLiveRooms(4, "杭州");                                      // 共 7 间，每页 5 间
+        HomeActivity home = home();
+        home.findViewById(R.id.tv_live_hot).performClick();
+        ListView lv = page(home, FragmentLiveList.class).findViewById(R.id.live_list);
+        waitUntil("page 1", () -> lv.getCount() == 7);
+        TestSupport.scrollToEnd(lv);
+        waitUntil("page 2", () -> lv.getCount() == 9);
+        assertEquals("主播小美", rowText(lv, 1, R.id.item_live_host_name));
+        assertEquals("1人在看", rowText(lv, 7, R.id.item_live_members));
+    }
+
+    @Test
+    public void ownRoomIsNotEntered() {
+        TestSupport.login("100002");
+        HomeActivity home = home();
+        home.findViewById(R.id.tv_live_hot).performClick();
+        ListView lv = page(home, FragmentLiveList.class).findViewById(R.id.live_list);
+        waitUntil("hot rows", () -> lv.getCount() == 5);
+        tapRow(lv, 1);
+        waitToast("this room don't exist");
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void newestPageShowsTopicsAndNewestRooms() {
+        HomeActivity home = home();
+        home.findViewById(R.id.tv_live_newest).performClick();
+        View newest = page(home, NewestFragment.class);
+        TextView topic1 = newest.findViewById(R.id.tv_newest_topic1);
+        TextView more = newest.findViewById(R.id.tv_newest_topic4);
+        waitUntil("topics", () -> "更多热门话题".equals(more.getText().toString()));
+        assertEquals("#才艺表演#", topic1.getText().toString());
+        assertEquals("#户外直播#", TestSupport.text(home, R.id.tv_newest_topic2));
+
+        // 最新开播的在前
+        AbsListView grid = newest.findViewById(R.id.gv_newest_list);
+        waitUntil("newest rooms", () -> grid.getCount() == 3);
+        assertEquals("上海", rowText(grid, 0, R.id.tv_newest_gv_item_location));
+        tapRow(grid, 0);
+        assertEntersRoom(TestSupport.nextStarted(home), "100004", "200004", 65, 30, "上海");
+        assertEquals(200004, CurLiveInfo.getRoomId());
+
+        topic1.performClick();
+        Intent topic = TestSupport.nextStarted(home);
+        assertEquals(TopicLiveActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("才艺表演", topic.getStringExtra("title"));
+        TestSupport.idle();
+        more.performClick();
+        assertEquals(HotTopicActivity.class.getName(), TestSupport.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void hotTopicsListOpensTopicLives() {
+        HotTopicActivity a = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
+        assertEquals("热门话题", TestSupport.text(a, R.id.tv_m_c_general_title));
+        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_lv_hottopic)).getRefreshableView();
+        waitUntil("topics", () -> lv.getCount() == 6);           // 下拉头 + 4 个话题 + 上拉尾
+        assertEquals("#户外直播#", rowText(lv, 2, R.id.tv_topic_title));
+        tapRow(lv, 2);
+        Intent topic = TestSupport.nextStarted(a);
+        assertEquals(TopicLiveActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("户外直播", topic.getStringExtra("title"));
+    }
+
+    @Test
+    public void topicLivesFollowOpenHostAndEnterRoom() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicLiveActivity.class)
+                .putExtra("title", "才艺表演");
+        TopicLiveActivity a = TestSupport.launch(intent);
+        assertEquals("才艺表演", TestSupport.text(a, R.id.tv_m_c_general_title));
+        ListView lv = a.findViewById(R.id.topiclive_list);
+        waitUntil("topic rooms", () -> lv.getCount() == 2);     // 房间 4 与 2
+        assertEquals("舞者Lily", rowText(lv, 0, R.id.topiclive_host_name));
+        assertEquals("关注", rowText(lv, 0, R.id.tv_topiclive_looklive_follows));
+        assertEquals("已关注", rowText(lv, 1, R.id.tv_topiclive_looklive_follows));
+
+        tapFollow(lv, 0, R.id.tv_topiclive_looklive_follows, "关注成功");
+        assertTrue(follows("100001", "100004"));
+        assertEquals("已关注", rowText(lv, 0, R.id.tv_topiclive_looklive_follows));
+        tapFollow(lv, 0, R.id.tv_topiclive_looklive_follows, "已取消关注");
+        assertFalse(follows("100001", "100004"));
+
+        listRow(lv, 0).findViewById(R.id.topiclive_avatar).performClick();
+        Intent user = TestSupport.nextStarted(a);
+        assertEquals(UserPagerActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("100004", user.getStringExtra("lookUserId"));
+
+        tapRow(lv, 0);
+        assertEntersRoom(TestSupport.nextStarted(a), "100004", "200004", 65, 30, "上海");
+    }
+}
