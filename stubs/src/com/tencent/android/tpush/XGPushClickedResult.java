@@ -1,33 +1,20 @@
 /*
  * Stand-in for com.tencent.android.tpush.XGPushClickedResult (Tencent XG push), which no registry
  * serves: a notification the user tapped, with the activity it opens.
+ * Title, content and custom content come from XGPushTextMessage.
  */
 package com.tencent.android.tpush;
 
-public class XGPushClickedResult {
+public class XGPushClickedResult extends XGPushTextMessage {
 
-    private final String activityName, title, content, customContent;
+    private final String activityName;
 
     XGPushClickedResult(String activityName, String title, String content, String customContent) {
+        super(title, content, customContent);
         this.activityName = activityName;
-        this.title = title;
-        this.content = content;
-        this.customContent = customContent;
     }
 
     public String getActivityName() {
         return activityName;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public String getCustomContent() {
-        return customContent;
     }
 }

@@ -12,7 +12,7 @@ import com.bm.hellozhibo.levin.CheckFreezeUserBean;
 import java.util.List;
 
 /**
- * 封号规则列表：每行是规则标题和规则内容。
+ * 封号规则列表：每行是规则标题和规则内容(常见问题列表 HotIssueAdapter 同样用它)。
  */
 public class CheckFreezeUserAdapter extends BaseAdapter {
     private Context mContext;
@@ -51,9 +51,14 @@ public class CheckFreezeUserAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         CheckFreezeUserBean.PageDataEntity entity = mData.get(position);
-        holder.mTvTitle.setText(entity.getTitle());
+        holder.mTvTitle.setText(titleOf(position, entity));
         holder.mTvContent.setText(entity.getContent());
         return convertView;
+    }
+
+    /** 行标题，子类可改写格式 */
+    protected CharSequence titleOf(int position, CheckFreezeUserBean.PageDataEntity entity) {
+        return entity.getTitle();
     }
 
     class ViewHolder {

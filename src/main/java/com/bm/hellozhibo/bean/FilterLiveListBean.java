@@ -3,7 +3,7 @@ package com.bm.hellozhibo.bean;
 import java.util.List;
 
 /**
- * 按城市和性别筛选的直播列表（Gson）
+ * 按城市和性别筛选的直播列表（Gson），话题下的直播列表(TopicLiveBean)是同样的结构
  * status 是数字，0 成功
  */
 public class FilterLiveListBean {
@@ -62,6 +62,7 @@ public class FilterLiveListBean {
             private String admire_count;
             private String address;
             private String title;
+            private String levelImg;//话题列表带主播等级图标
             private int userLove;//0 未关注 1 已关注
 
             public String getHost_uid() {
@@ -134,6 +135,14 @@ public class FilterLiveListBean {
 
             public void setTitle(String title) {
                 this.title = title;
+            }
+
+            public String getLevelImg() {
+                return levelImg;
+            }
+
+            public void setLevelImg(String levelImg) {
+                this.levelImg = levelImg;
             }
 
             public int getUserLove() {

@@ -3,7 +3,7 @@ package com.bm.hellozhibo.levin;
 import java.util.List;
 
 /**
- * 我的关注列表
+ * 用户列表：我的关注；粉丝列表(FunsBean)和黑名单(BlackListBean)是同样的结构
  */
 public class CaresBean {
 

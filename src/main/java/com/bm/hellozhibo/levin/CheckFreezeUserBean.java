@@ -3,7 +3,7 @@ package com.bm.hellozhibo.levin;
 import java.util.List;
 
 /**
- * 封禁规则说明列表
+ * 封禁规则说明列表；常见问题列表(HotIssueBean)是同样的结构
  */
 public class CheckFreezeUserBean {
 
@@ -37,8 +37,8 @@ public class CheckFreezeUserBean {
 
     public static class PageDataEntity {
 
-        private String title;//规则标题
-        private String content;//规则内容
+        private String title;//规则标题 / 问题
+        private String content;//规则内容 / 解答
 
         public String getTitle() {
             return title;

@@ -1,59 +1,7 @@
 package com.bm.hellozhibo.levin;
 
-import java.util.List;
-
 /**
- * 常见问题列表
+ * 常见问题列表：每条是问题(title)和解答(content)，结构与封禁规则说明列表相同
  */
-public class HotIssueBean {
-
-    private String status;//"0" 成功
-    private String msg;//提示信息
-    private List<PageDataEntity> pageData;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<PageDataEntity> getPageData() {
-        return pageData;
-    }
-
-    public void setPageData(List<PageDataEntity> pageData) {
-        this.pageData = pageData;
-    }
-
-    public static class PageDataEntity {
-
-        private String title;//问题
-        private String content;//解答
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-    }
+public class HotIssueBean extends CheckFreezeUserBean {
 }

@@ -52,6 +52,7 @@ import com.bm.hellozhibo.utils.JSONUtil;
 import com.bm.hellozhibo.utils.URLConstants;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
+import com.bm.hellozhibo.utils.okhttputils.request.RequestCall;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.tencent.TIMCallBack;
@@ -239,9 +240,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
      * 主播：通知服务器开播，成功后创建直播间IM群组
      */
     private void startLive() {
-        Map<String, String> params = new HashMap<>();
-        params.put("uid", myId);
-        params.put("av_room_id", CurLiveInfo.getRoomNum());
+        Map<String, String> params = roomParams();
         params.put("chat_room_id", roomId);
         params.put("title", nz(CurLiveInfo.getTitle()));
         params.put("cover", nz(CurLiveInfo.getCoverurl()));
@@ -616,9 +615,16 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
     /**
      * 弹幕要付费：先告诉服务器扣费，成功后发到群里
      */
-    private void sendDanmu(final String text) {
-        OkHttpUtils.post().url(URLConstants.TELL_SERVER_DANMU).addParams("userId", myId)
-                .addParams("toUserId", CurLiveInfo.getHostID()).addParams("content", text).build().execute(new StringCallback() {
+    private void sendDanmu(String text) {
+        sendPaid(OkHttpUtils.post().url(URLConstants.TELL_SERVER_DANMU).addParams("userId", myId)
+                .addParams("toUserId", CurLiveInfo.getHostID()).addParams("content", text).build(), CMD_DANMU, text);
+    }
+
+    /**
+     * 付费消息（弹幕、礼物）：charge 请求扣费成功后发到群里，发出后自己这边像收到一样显示
+     */
+    private void sendPaid(RequestCall charge, final int action, final String param) {
+        charge.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast(getString(R.string.live_send_fail));
@@ -631,10 +637,10 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
                     showToast(bean == null ? getString(R.string.live_send_fail) : bean.getMsg());
                     return;
                 }
-                sendRoomMessage(new CustomMessage(CMD_DANMU, text).getMessage(), new Runnable() {
+                sendRoomMessage(new CustomMessage(action, param).getMessage(), new Runnable() {
                     @Override
                     public void run() {
-                        showDanmu(myId, text);
+                        handleCustom(myId, action, param);
                     }
                 });
             }
@@ -798,34 +804,14 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
      * 送礼：服务器扣费成功后，把礼物消息（"giftId,giftName,giftEmValue,giftTicket,giftImg"）发到群里
      */
     private void giveGift(GIftgifBean.PageDataBean gift) {
-        final String payload = gift.getGiftId() + "," + gift.getGiftName() + "," + gift.getGiftEmValue() + ","
+        String payload = gift.getGiftId() + "," + gift.getGiftName() + "," + gift.getGiftEmValue() + ","
                 + gift.getGiftTicket() + "," + gift.getGiftImg();
         Map<String, String> params = roomParams();
         params.put("userId", myId);
         params.put("toUserId", CurLiveInfo.getHostID());
         params.put("giftId", gift.getGiftId());
         params.put("num", "1");
-        OkHttpUtils.post().url(URLConstants.GIVE_GIFT_URL).params(params).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                showToast(getString(R.string.live_send_fail));
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                ResBean bean = FastJsonUtils.getPerson(response, ResBean.class);
-                if (bean == null || !"0".equals(bean.getStatus())) {
-                    showToast(bean == null ? getString(R.string.live_send_fail) : bean.getMsg());
-                    return;
-                }
-                sendRoomMessage(new CustomMessage(CMD_GIFT, payload).getMessage(), new Runnable() {
-                    @Override
-                    public void run() {
-                        showGift(myId, payload);
-                    }
-                });
-            }
-        });
+        sendPaid(OkHttpUtils.post().url(URLConstants.GIVE_GIFT_URL).params(params).build(), CMD_GIFT, payload);
     }
 
     private void showGift(String senderId, String payload) {

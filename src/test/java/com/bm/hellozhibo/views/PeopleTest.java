@@ -58,6 +58,7 @@ public class PeopleTest {
     }
 
     private static String rowName(ListView lv, int pos) {
+        waitUntil("row " + pos + " loaded", () -> lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() > pos);
         return ((android.widget.TextView) listRow(lv, lv.getHeaderViewsCount() + pos).findViewById(R.id.m_tv_nick_name)).getText().toString();
     }
 
@@ -195,8 +196,8 @@ public class PeopleTest {
         }
         BlackListActivity a = Robolectric.buildActivity(BlackListActivity.class).setup().get();
         SwipeMenuListView lv = a.findViewById(R.id.m_lv_black_list);
-        assertEquals("用户10", rowName(lv, 0));
         waitUntil("first page", () -> lv.getAdapter().getCount() - lv.getFooterViewsCount() == 10);
+        assertEquals("用户10", rowName(lv, 0));
         TestSupport.scrollToEnd(lv);
         waitUntil("second page", () -> lv.getAdapter().getCount() - lv.getFooterViewsCount() == 11);
         assertEquals("违规用户", rowName(lv, 10));

@@ -60,7 +60,9 @@ public class WalletTest {
     /** 列表第 pos 行（跳过下拉头）里 id 对应的文字视图。 */
     private static TextView row(Activity a, int listId, int pos, int id) {
         ListView lv = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
-        waitUntil("row " + pos, () -> lv.getChildCount() > lv.getHeaderViewsCount() + pos);
+        // 列表的头和尾（下拉/上拉提示）也是子 View：等数据行到了再取
+        waitUntil("row " + pos, () -> lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() > pos
+                && lv.getChildCount() > lv.getHeaderViewsCount() + pos - lv.getFirstVisiblePosition());
         return lv.getChildAt(lv.getHeaderViewsCount() + pos - lv.getFirstVisiblePosition()).findViewById(id);
     }
 
