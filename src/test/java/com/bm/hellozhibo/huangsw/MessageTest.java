@@ -56,6 +56,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.bm.hellozhibo.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -172,18 +173,6 @@ public class MessageTest {
 
     private static View rowView(ListView list, int pos, int id) {
         return list.getAdapter().getView(pos, null, list).findViewById(id);
-    }
-
-    private static TextView findText(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** 礼物网格里包含 v 的那一格。 */
