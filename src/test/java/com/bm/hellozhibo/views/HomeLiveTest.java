@@ -3,7 +3,6 @@ package com.bm.hellozhibo.views;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -192,24 +191,9 @@ public class HomeLiveTest {
         assertEquals(200002, CurLiveInfo.getRoomId());
     }
 
-    /** 点轮播图当前显示的那一张。 */
+    /** 点轮播图当前的那一张（用它自己绑定的点击，不依赖翻页动画停在哪里）。 */
     private static void clickShownSlide(SliderLayout slider) {
-        ViewGroup pager = slider.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
-        waitUntil("slide shown", () -> shownChild(pager) != null);
-        shownChild(pager).performClick();
-    }
-
-    private static View shownChild(ViewGroup pager) {
-        if (pager.getWidth() == 0 || pager.isLayoutRequested()) return null;
-        View shown = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View c = pager.getChildAt(i);
-            if (c.getLeft() == pager.getScrollX()) {
-                if (shown != null) return null;
-                shown = c;
-            }
-        }
-        return shown;
+        slider.getCurrentSlider().getView().performClick();
     }
 
     @Test
