@@ -307,13 +307,17 @@ public class UserPagerActivity extends BaseActivity {
     }
 
     /**
-     * Unlike the fans list, this applies no privacy check. It opens as soon as data has loaded.
+     * Opens the follows list only when canScanRelationShip allows it, as the fans list does.
      */
     private void jumpIntoCaresActivity() {
         if (mUserCenterBean != null) {
-            Intent intent = new Intent(this, CaresActivity.class);
-            intent.putExtra("userId", mUserCenterBean.getUserInfo().getUserid());
-            startActivity(intent);
+            if (canScanRelationShip(mUserCenterBean)) {
+                Intent intent = new Intent(this, CaresActivity.class);
+                intent.putExtra("userId", mUserCenterBean.getUserInfo().getUserid());
+                startActivity(intent);
+            } else {
+                showToast("用户已对此列表设为隐私");
+            }
         }
     }
 

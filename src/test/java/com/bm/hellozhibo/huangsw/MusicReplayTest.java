@@ -237,6 +237,22 @@ public class MusicReplayTest {
     }
 
     @Test
+    public void songNeverDownloadedReadsDownloadAfterAnotherWas() {
+        SongActivity a = songs(new Intent());
+        ListView lv = a.findViewById(R.id.listview_song);
+        EditText input = a.findViewById(R.id.edt_song_input);
+        input.setText("成都");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil("match", () -> lv.getCount() == 1);
+        click(status(a, 0));                                          // 成都：下载
+        waitUntil("downloaded", () -> "使用".equals(status(a, 0).getText().toString()));
+        input.setText("小情歌");                                       // 第 0 行换成没下载过的歌
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitUntil("match", () -> "小情歌".equals(((TextView) listRow(lv, 0).findViewById(R.id.tv_song_name)).getText().toString()));
+        assertEquals("下载", status(a, 0).getText().toString());
+    }
+
+    @Test
     public void followedReplayPlaysRecordingAndListsRoomMembers() throws Exception {
         // 100004 正在 100002 的直播间(聊天室 200002)里
         TestSupport.imLogin("100004", "200004");

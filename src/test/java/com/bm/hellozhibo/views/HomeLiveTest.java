@@ -264,6 +264,21 @@ public class HomeLiveTest {
     }
 
     @Test
+    public void newestGridKeepsItsRowsWhenALaterPageFails() {
+        TestSupport.addLiveRooms(20, "杭州");                                     // 共 23 间，每页 20 间
+        HomeActivity home = home();
+        home.findViewById(R.id.tv_live_newest).performClick();
+        AbsListView grid = page(home, NewestFragment.class).findViewById(R.id.gv_newest_list);
+        waitUntil("page 1", () -> grid.getCount() == 20);
+        stubserver.StubServer.state().add("rooms", com.google.gson.JsonNull.INSTANCE);  // 服务器出错，第 2 页请求失败
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        TestSupport.scrollToEnd(grid);
+        waitUntil("page 2 failed", () -> requests.runningCallsCount() == 0);
+        TestSupport.idle();
+        assertEquals(20, grid.getCount());
+    }
+
+    @Test
     public void hotTopicsListOpensTopicLives() {
         HotTopicActivity a = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
         assertEquals("热门话题", TestSupport.text(a, R.id.tv_m_c_general_title));

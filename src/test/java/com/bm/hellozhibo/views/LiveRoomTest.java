@@ -405,4 +405,20 @@ public class LiveRoomTest {
         assertEquals("开", ((TextView) again.findViewById(R.id.tv_camera_light_status)).getText().toString());
         assertEquals("关", ((TextView) again.findViewById(R.id.tv_camera_beauty_status)).getText().toString());
     }
+
+    @Test
+    public void memberStripEmptiesWhenTheLastViewerLeaves() throws Exception {
+        LiveActivity[] host = new LiveActivity[1];
+        String room = goLive("100001", "散场", host);
+        putDown(enter("100004", "100001", room));
+        backToHost("100001", room);
+        ViewGroup strip = host[0].findViewById(R.id.ll_live_members);
+        waitUntil("viewer in the strip", () -> strip.getChildCount() == 1);
+
+        LiveActivity viewer = enter("100004", "100001", room);
+        close(viewer, true);
+        waitUntil("viewer left", viewer::isFinishing);
+        backToHost("100001", room);
+        waitUntil("strip emptied", () -> strip.getChildCount() == 0);
+    }
 }

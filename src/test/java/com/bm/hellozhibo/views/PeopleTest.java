@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 他人主页（含粉丝列表的隐私限制）、关注列表（取消关注）、粉丝列表、黑名单（移出）。用户 100001。 */
+/** 他人主页（含粉丝、关注列表的隐私限制）、关注列表（取消关注）、粉丝列表、黑名单（移出）。用户 100001。 */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 
@@ -109,14 +110,16 @@ public class PeopleTest {
     }
 
     @Test
-    public void fansListIsPrivateUnlessPublicOrMutualFriends() {
+    public void fansAndFollowsListsArePrivateUnlessPublicOrMutualFriends() {
         // 100003：列表不公开，只对互相关注的好友公开；100001 关注他，他未关注 100001
         UserPagerActivity a = openUserPage("100003", "歌手阿杰");
         click(a.findViewById(R.id.m_funs00));
         waitToast("用户已对此列表设为隐私");
         assertNull(shadowOf(a).getNextStartedActivity());
+        ShadowToast.reset();
         click(a.findViewById(R.id.m_care00));
-        assertEquals(CaresActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitToast("用户已对此列表设为隐私");
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         StubServer.state().getAsJsonArray("follows").add(follow("100003", "100001"));
         UserPagerActivity mutual = openUserPage("100003", "歌手阿杰");

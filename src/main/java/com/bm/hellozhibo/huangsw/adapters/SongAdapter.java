@@ -96,10 +96,12 @@ public class SongAdapter extends BaseAdapter {
 
 		public void setAppInfo(MusicBean.PageDataBean appInfo) {
 			this.appInfo = appInfo;
-			// With no download record, the status text is left as it was.
+			// With no download record, the row shows the layout's 下载.
 			DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(appInfo);
 			if (downloadInfo!=null){
 				refreshDownloadState(downloadInfo);
+			} else {
+				tv_song_status.setText("下载");
 			}
 		}
 

@@ -407,16 +407,18 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any error clears the whole list, whatever page was requested.
                         pullOnComplete();
-                        if (liveList != null) {
-                            liveList.clear();
-                        }
-                        if (adapter == null) {
-                            adapter = new NewestAdapter(getActivity(), liveList);
-                            gvNewestList.setAdapter(adapter);
-                        } else {
-                            adapter.fresh(liveList);
+                        // An error empties the grid only for page 1; later pages keep what is shown.
+                        if (NewestFragment.this.page == 1) {
+                            if (liveList != null) {
+                                liveList.clear();
+                            }
+                            if (adapter == null) {
+                                adapter = new NewestAdapter(getActivity(), liveList);
+                                gvNewestList.setAdapter(adapter);
+                            } else {
+                                adapter.fresh(liveList);
+                            }
                         }
                     }
 

@@ -82,9 +82,9 @@ public class GetHomeMemberListHelper extends Presenter {
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                // A null or empty result skips the clear, so the previous members are shown again.
+                // The old members are cleared first, so an empty result shows an empty list.
+                mDialogMembers.clear();
                 if (timUserProfiles != null && timUserProfiles.size() > 0) {
-                    mDialogMembers.clear();
                     for (int i = 0; i < timUserProfiles.size(); i++) {
                         TIMUserProfile timUserProfile = timUserProfiles.get(i);
                         String nickName = timUserProfile.getNickName();
