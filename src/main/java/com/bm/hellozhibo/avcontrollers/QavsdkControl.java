@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * 音视频控制: 持有 AV 上下文 (音频设备), 并记录当前直播间里有视频画面的成员.
+ * 音视频控制: 持有 AV 上下文 (音频设备和摄像头), 并记录当前直播间里有视频画面的成员.
  * The AV context exists from the start, so AudioHelper can read its audio control at class load.
  */
 public class QavsdkControl {

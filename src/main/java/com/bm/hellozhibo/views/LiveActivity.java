@@ -69,6 +69,7 @@ import com.tencent.TIMTextElem;
 import com.tencent.TIMUserProfile;
 import com.tencent.TIMValueCallBack;
 import com.tencent.av.sdk.AVAudioCtrl;
+import com.tencent.av.sdk.AVVideoCtrl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -304,6 +305,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
         inRoom = true;
         if (id == 1) {
             QavsdkControl.getInstance().setRemoteHasVideo(true, myId);
+            videoCtrl().enableCamera(AVVideoCtrl.FRONT_CAMERA, true);
             AudioHelper.getInstance().enableMic(true);
         } else {
             AudioHelper.getInstance().enableSpeaker(true);
@@ -468,6 +470,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
         inRoom = false;
         if (id == 1) {
             QavsdkControl.getInstance().clearVideoMembers();
+            videoCtrl().enableCamera(videoCtrl().getCamera(), false);
             audioCtrl().stopAccompany();
             AudioHelper.getInstance().enableMic(false);
             if (liveInfoJson != null) {
@@ -724,13 +727,13 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
             case CMD_INVITE_ACCEPT:
                 if (idStatus == 1) {
                     QavsdkControl.getInstance().setRemoteHasVideo(true, sender);
-                    showToast(getString(R.string.live_invite_accept, sender));
+                    showInviteAnswer(sender, R.string.live_invite_accept);
                     memberHelper.getMemberList();
                 }
                 break;
             case CMD_INVITE_REFUSE:
                 if (idStatus == 1) {
-                    showToast(getString(R.string.live_invite_refuse, sender));
+                    showInviteAnswer(sender, R.string.live_invite_refuse);
                 }
                 break;
         }
@@ -769,6 +772,18 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
                 entity.setContext(text);
                 chatList.add(entity);
                 chatAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * 主播：连麦的回答，和聊天一样用昵称称呼成员
+     */
+    private void showInviteAnswer(String senderId, final int answer) {
+        getProfile(senderId, new ProfileCallback() {
+            @Override
+            public void onProfile(String name, String faceUrl) {
+                showToast(getString(answer, name));
             }
         });
     }
@@ -878,17 +893,22 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
      * 主播：摄像头、闪光灯、美颜开关
      */
     private void showCameraPopwindow() {
+        final AVVideoCtrl video = videoCtrl();
+        // 弹窗显示摄像头设备报告的状态
+        cameraSwitchBean.setIsFrontCamera(video.getCamera() == AVVideoCtrl.FRONT_CAMERA);
+        cameraSwitchBean.setIsLight(video.isFlashOn());
+        cameraSwitchBean.setIsBeauty(video.isBeautyOn());
         View content = LayoutInflater.from(this).inflate(R.layout.popwindow_camera, null);
         CameraPopwindow popwindow = new CameraPopwindow(this, content, imgCamera, cameraSwitchBean);
         popwindow.setImgClickListener(new CameraPopwindow.addImgClickListener() {
             @Override
             public void addImgClick(String type) {
                 if (CameraPopwindow.ISCAMERA.equals(type)) {
-                    cameraSwitchBean.setIsFrontCamera(!cameraSwitchBean.isFrontCamera());
+                    video.switchCamera(cameraSwitchBean.isFrontCamera() ? AVVideoCtrl.BACK_CAMERA : AVVideoCtrl.FRONT_CAMERA);
                 } else if (CameraPopwindow.ISLIGHT.equals(type)) {
-                    cameraSwitchBean.setIsLight(!cameraSwitchBean.isLight());
+                    video.setFlash(!cameraSwitchBean.isLight());
                 } else if (CameraPopwindow.ISBEAUTY.equals(type)) {
-                    cameraSwitchBean.setIsBeauty(!cameraSwitchBean.isBeauty());
+                    video.setBeauty(!cameraSwitchBean.isBeauty());
                 }
             }
         });
@@ -921,6 +941,10 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
 
     private AVAudioCtrl audioCtrl() {
         return QavsdkControl.getInstance().getAVContext().getAudioCtrl();
+    }
+
+    private AVVideoCtrl videoCtrl() {
+        return QavsdkControl.getInstance().getAVContext().getVideoCtrl();
     }
 
     @Override

@@ -591,13 +591,13 @@ public class LiveInteractionTest {
         assertFalse(d.isShowing());
         assertTrue(QavsdkControl.getInstance().containIdView("100001"));
         as("100002", 1);
-        waitToast("100001接受了连麦");
+        waitToast("小明接受了连麦");
 
         LianmaiCountDownDialog again = invite(host, "100001", "小明");
         click(again.findViewById(R.id.tv_dialog_cancel));
         assertFalse(again.isShowing());
         as("100002", 1);
-        waitToast("100001拒绝了连麦");
+        waitToast("小明拒绝了连麦");
     }
 
     @Test
@@ -614,7 +614,7 @@ public class LiveInteractionTest {
         assertFalse(d.isShowing());
         assertEquals("0", count.getText().toString());
         as("100002", 1);
-        waitToast("100001拒绝了连麦");
+        waitToast("小明拒绝了连麦");
     }
 
     private static final TIMValueCallBack<TIMMessage> SENT = new TIMValueCallBack<TIMMessage>() {

@@ -24,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.tencent.TIMGroupManager;
 import com.tencent.TIMGroupMemberInfo;
 import com.tencent.TIMValueCallBack;
+import com.tencent.av.sdk.AVVideoCtrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -388,22 +389,39 @@ public class LiveRoomTest {
         assertEquals(null, members(room));
     }
 
+    /** 点摄像头按钮，点弹窗里的一个开关（弹窗随即关上），再打开弹窗，返回显示的各项。 */
+    private static View switchInCameraPopup(LiveActivity host, int switchId) {
+        click(host.findViewById(R.id.img_live_camera));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(switchId));
+        assertFalse(pop.isShowing());
+        click(host.findViewById(R.id.img_live_camera));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     @Test
-    public void hostCameraPopupSwitchesLight() throws Exception {
+    public void hostCameraOpensWithTheRoomFollowsThePopupAndClosesWithTheLive() throws Exception {
+        AVVideoCtrl camera = QavsdkControl.getInstance().getAVContext().getVideoCtrl();
         LiveActivity[] host = new LiveActivity[1];
         goLive("100001", "灯光测试", host);
-        click(host[0].findViewById(R.id.img_live_camera));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(pop.isShowing());
-        View v = pop.getContentView();
-        assertEquals("关", ((TextView) v.findViewById(R.id.tv_camera_light_status)).getText().toString());
-        click(v.findViewById(R.id.tv_camera_light_switch));
-        assertFalse(pop.isShowing());
+        assertTrue(camera.isCameraOn());
+        assertEquals(AVVideoCtrl.FRONT_CAMERA, camera.getCamera());
 
-        click(host[0].findViewById(R.id.img_live_camera));
-        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("开", ((TextView) again.findViewById(R.id.tv_camera_light_status)).getText().toString());
-        assertEquals("关", ((TextView) again.findViewById(R.id.tv_camera_beauty_status)).getText().toString());
+        View v = switchInCameraPopup(host[0], R.id.tv_camera_switch);
+        assertEquals(AVVideoCtrl.BACK_CAMERA, camera.getCamera());
+        assertEquals("前置", ((TextView) v.findViewById(R.id.tv_camera_status)).getText().toString());
+        v = switchInCameraPopup(host[0], R.id.tv_camera_light_switch);
+        assertTrue(camera.isFlashOn());
+        assertEquals("开", ((TextView) v.findViewById(R.id.tv_camera_light_status)).getText().toString());
+        v = switchInCameraPopup(host[0], R.id.tv_camera_beauty_switch);
+        assertTrue(camera.isBeautyOn());
+        assertEquals("开", ((TextView) v.findViewById(R.id.tv_camera_beauty_status)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        close(host[0], true);
+        waitUntil("room closed", host[0]::isFinishing);
+        assertFalse(camera.isCameraOn());
+        assertFalse(camera.isFlashOn());
     }
 
     @Test
