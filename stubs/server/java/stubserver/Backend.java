@@ -148,10 +148,11 @@ final class Backend {
             case "Zhibo/saveVideo": {
                 String host = p(q, "uid", "userId", "host_uid");
                 if (user(host) == null) return zno("用户不存在");
-                JsonObject last = rooms(host).stream().findFirst().orElse(null);
+                // the live it ends: the host's live room, else the session started last (ids grow)
+                JsonObject last = or(findLive(q, host), rooms(host).stream().max(Comparator.comparingLong(r -> num(r, "id"))).orElse(null));
                 String rid = nextId("replays");
                 // the recording is made on the server side: without a URL from the app, it is the server's own file
-                JsonObject rp = o("id", rid, "host_uid", host, "title", or(p(q, "title"), str(last, "title")),
+                JsonObject rp = o("id", rid, "live_id", str(last, "id"), "host_uid", host, "title", or(p(q, "title"), str(last, "title")),
                         "time_span", or(p(q, "time_span", "duration"), str(last, "time_span")),
                         "img_url", or(p(q, "img_url", "cover", "coverurl"), str(user(host), "headimgsrc")), "address", str(last, "address"),
                         "video_url", or(p(q, "video_url", "play_url", "playurl", "url", "file_id"), BASE + "upload/replay_" + rid + ".mp4"),
@@ -259,7 +260,7 @@ final class Backend {
                 String phone = p(q, "phone");
                 if (me == null) return no("用户不存在");
                 if (phone.isEmpty() || p(q, "code").isEmpty()) return no("请输入手机号码和验证码");
-                if (list("users").stream().anyMatch(u -> u != me && phone.equals(str(u, "userphone")))) return no("该手机号已被其他账号绑定");
+                if (list("users").stream().anyMatch(u -> u != me && hasPhone(u, p(q, "zone"), phone))) return no("该手机号已被其他账号绑定");
                 me.addProperty("userphone", phone);
                 if (!p(q, "zone").isEmpty()) me.addProperty("zone", p(q, "zone"));
                 return ok("绑定成功");
@@ -443,7 +444,8 @@ final class Backend {
             case "examine!queryGetMoneyInfo": {
                 List<JsonObject> rows = list("withdrawals").stream().filter(w -> str(w, "userid").equals(uid))
                         .sorted(Comparator.comparing((JsonObject w) -> str(w, "getmoneytime")).reversed()).map(Backend::copy).collect(Collectors.toList());
-                return ok("", "getmoneyList", page(rows, q));
+                // TakeoutRecordActivity asks without a page: then all of the user's records
+                return ok("", "getmoneyList", p(q, "pageIndex", "page", "pageNo").isEmpty() ? arr(rows) : page(rows, q));
             }
 
             // ---------------- gifts, lives, managers
@@ -463,9 +465,9 @@ final class Backend {
             case "gift!getLivePage": {
                 List<JsonObject> rows = rooms(uid).stream().map(r -> put(room(r, uid), "giftNum",
                         String.valueOf(list("giftRecords").stream().filter(g -> str(g, "roomId").equals(str(r, "id"))).mapToLong(g -> num(g, "hmoney")).sum()),
-                        // an ended session's recording: the replay the host saved under its title
-                        "video_url", "1".equals(str(r, "status")) ? "" : list("replays").stream().filter(x -> str(x, "host_uid").equals(uid)
-                                && str(x, "title").equals(str(r, "title"))).map(x -> str(x, "video_url")).findFirst().orElse("")))
+                        // an ended session's recording: the replay saved when it ended
+                        "video_url", "1".equals(str(r, "status")) ? "" : list("replays").stream().filter(x -> str(x, "live_id").equals(str(r, "id")))
+                                .map(x -> str(x, "video_url")).findFirst().orElse("")))
                         .collect(Collectors.toList());
                 return ok("", "pageData", page(rows, q));
             }
@@ -501,7 +503,7 @@ final class Backend {
     private JsonObject login(Map<String, String> q) {
         String phone = p(q, "userPhone"), zone = p(q, "areaCode");
         if (phone.isEmpty() || p(q, "phoneCode").isEmpty()) return zno("请输入手机号码和验证码");
-        JsonObject u = list("users").stream().filter(x -> phone.equals(str(x, "userphone"))).findFirst().orElse(null);
+        JsonObject u = list("users").stream().filter(x -> hasPhone(x, zone, phone)).findFirst().orElse(null);
         int isadd = 0;
         if (u == null) {
             long id = list("users").stream().mapToLong(x -> num(x, "userid")).filter(x -> x < 100100).max().orElse(100000) + 1;
@@ -707,6 +709,11 @@ final class Backend {
     private JsonObject user(String id) {
         if (id == null || id.isEmpty()) return null;
         return list("users").stream().filter(u -> id.equals(str(u, "userid"))).findFirst().orElse(null);
+    }
+
+    /** The user's phone is this number in this area (an area code left out counts as 86). */
+    private static boolean hasPhone(JsonObject u, String zone, String phone) {
+        return phone.equals(str(u, "userphone")) && or(zone, "86").equals(or(str(u, "zone"), "86"));
     }
 
     private JsonObject follow(String from, String to) {

@@ -83,22 +83,7 @@ public class LoginTest {
     @Test
     public void newPhoneInChosenRegionRegistersAndOpensProfileSetup() throws Exception {
         MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
-        login.findViewById(R.id.m_tv_get_region).performClick();
-        Intent toRegion = TestSupport.nextStarted(login);
-        RegionSelectActivity regions = TestSupport.launch(toRegion);
-
-        // 侧边字母 X 跳到 X 组，选其中的新加坡
-        SideBar sidebar = regions.findViewById(R.id.sidebar);
-        ExpandableListView list = regions.findViewById(R.id.m_listview);
-        float y = sidebar.getHeight() * (Arrays.asList(SideBar.LETTERS).indexOf("X") + 0.5f) / SideBar.LETTERS.length;
-        long t = SystemClock.uptimeMillis();
-        sidebar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
-        TestSupport.idle();
-        int groupX = ExpandableListView.getPackedPositionGroup(list.getExpandableListPosition(list.getFirstVisiblePosition()));
-        assertEquals("X", ((com.bm.hellozhibo.levin.RegionBean.RegionEntity) list.getExpandableListAdapter().getGroup(groupX)).getIndex());
-        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupX, 0)), 0);
-        assertTrue(regions.isFinishing());
-        shadowOf(login).receiveResult(toRegion, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+        pickRegion(login, "X");                                       // X 组的第一个：新加坡
         assertEquals("新加坡", TestSupport.text(login, R.id.m_tv_get_region));
         assertEquals(" +65", TestSupport.text(login, R.id.m_tv_region_code));
 
@@ -108,6 +93,18 @@ public class LoginTest {
         assertEquals("65", user.get("zone").getAsString());
         assertEquals(user.get("userid").getAsString(), MySelfInfo.getInstance().getId());
         assertEquals("65", MySelfInfo.getInstance().getQuhao());
+    }
+
+    @Test
+    public void sameDigitsUnderAnotherAreaCodeLogInToANewAccount() throws Exception {
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        pickRegion(login, "R");                                       // 日本 +81；13800000001 是 100001 的 +86 号码
+        assertEquals(" +81", TestSupport.text(login, R.id.m_tv_region_code));
+        assertEquals(UserInfoSetActivity.class.getName(), logIn(login, "13800000001").getComponent().getClassName());
+        String me = MySelfInfo.getInstance().getId();
+        assertFalse("100001".equals(me));
+        assertEquals("81", user(me).get("zone").getAsString());
+        assertEquals("86", user("100001").get("zone").getAsString());
     }
 
     @Test
@@ -228,6 +225,21 @@ public class LoginTest {
     }
 
     @Test
+    public void bindPhoneTakesTheSameDigitsUnderAnotherAreaCode() throws Exception {
+        loggedInAs("100001");
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        pickRegion(bind, "R");                                        // 日本 +81；13800000002 是 100002 的 +86 号码
+        type(bind, R.id.m_et_mb_num, "13800000002");
+        bind.findViewById(R.id.m_tv_to_get_confirm_code).performClick();
+        TestSupport.waitUntil("code sent", () -> SMSSDK.lastCodeSentTo("13800000002") != null);
+        type(bind, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo("13800000002"));
+        bind.findViewById(R.id.m_btn_login).performClick();
+        TestSupport.waitToast("绑定成功");
+        assertEquals("13800000002", user("100001").get("userphone").getAsString());
+        assertEquals("81", user("100001").get("zone").getAsString());
+    }
+
+    @Test
     public void exitLogsOutAndShowsLoginHome() throws Exception {
         loggedInAs("100001");
         HomeActivity main = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -253,6 +265,24 @@ public class LoginTest {
         type(login, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo(phone));
         login.findViewById(R.id.m_btn_login).performClick();
         return TestSupport.nextStarted(login);
+    }
+
+    /** 点地区进入地区选择，侧边字母 letter 跳到该组，选其中第一个，带着结果回到 a。 */
+    private static void pickRegion(Activity a, String letter) throws Exception {
+        a.findViewById(R.id.m_tv_get_region).performClick();
+        Intent toRegion = TestSupport.nextStarted(a);
+        RegionSelectActivity regions = TestSupport.launch(toRegion);
+        SideBar sidebar = regions.findViewById(R.id.sidebar);
+        ExpandableListView list = regions.findViewById(R.id.m_listview);
+        float y = sidebar.getHeight() * (Arrays.asList(SideBar.LETTERS).indexOf(letter) + 0.5f) / SideBar.LETTERS.length;
+        long t = SystemClock.uptimeMillis();
+        sidebar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        TestSupport.idle();
+        int group = ExpandableListView.getPackedPositionGroup(list.getExpandableListPosition(list.getFirstVisiblePosition()));
+        assertEquals(letter, ((com.bm.hellozhibo.levin.RegionBean.RegionEntity) list.getExpandableListAdapter().getGroup(group)).getIndex());
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0)), 0);
+        assertTrue(regions.isFinishing());
+        shadowOf(a).receiveResult(toRegion, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
     }
 
     /** 按代码自己的方式登录（登录接口给出的 id 与签名 → LoginHelper.imLogin）。 */

@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -113,12 +114,14 @@ public class MusicReplayTest {
         return find("rooms", host, title);
     }
 
+    /** 列表里该主播、该标题的最新一项。 */
     private static JsonObject find(String list, String host, String title) {
+        JsonObject found = null;
         for (JsonElement e : StubServer.state().getAsJsonArray(list)) {
             JsonObject r = e.getAsJsonObject();
-            if (host.equals(r.get("host_uid").getAsString()) && title.equals(r.get("title").getAsString())) return r;
+            if (host.equals(r.get("host_uid").getAsString()) && title.equals(r.get("title").getAsString())) found = r;
         }
-        return null;
+        return found;
     }
 
     private static SongActivity songs(Intent intent) {
@@ -321,5 +324,31 @@ public class MusicReplayTest {
         click(player.findViewById(R.id.tv_player_play));
         assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
         assertEquals("播放", text(player, R.id.tv_player_play));
+    }
+
+    @Test
+    public void twoLivesUnderOneTitleEachPlayTheirOwnRecording() throws Exception {
+        List<String> saved = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            LiveActivity live = goLive("同名直播");
+            click(live.findViewById(R.id.img_live_close));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
+            waitUntil("live ended", live::isFinishing);
+            saved.add(find("replays", "100001", "同名直播").get("video_url").getAsString());
+        }
+
+        MineLiveListActivity mine = Robolectric.buildActivity(MineLiveListActivity.class).setup().get();
+        ListView lv = mine.findViewById(R.id.m_lv_livelist);
+        waitUntil("my lives", () -> lv.getCount() >= 3);              // 两场直播 + 底部
+        List<String> played = new ArrayList<>();
+        for (int pos = 0; pos < 2; pos++) {
+            View row = listRow(lv, pos);
+            assertEquals("同名直播", ((TextView) row.findViewById(R.id.tv_live_name)).getText().toString());
+            lv.performItemClick(row, pos, pos);
+            LivePlayerActivity player = TestSupport.launch(TestSupport.nextStarted(mine));
+            played.add(shadowOf((VideoView) player.findViewById(R.id.video_player)).getVideoURIString());
+        }
+        assertEquals(2, new HashSet<>(saved).size());
+        assertEquals(new HashSet<>(saved), new HashSet<>(played));
     }
 }

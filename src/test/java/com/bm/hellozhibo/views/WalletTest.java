@@ -331,4 +331,26 @@ public class WalletTest {
         ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_lv_takeout_record)).getRefreshableView();
         assertEquals(1, lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
     }
+
+    @Test
+    public void takeoutRecordsListAllTwelveWithdrawals() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("userid", "100001");
+            w.addProperty("gethmoneynum", String.valueOf(100 * i));
+            w.addProperty("getmoneynum", String.valueOf(10 * i));
+            w.addProperty("getmoneytime", String.format("2016-10-%02d 09:00:00", i));
+            w.addProperty("authbankaddress", "深圳");
+            StubServer.state().getAsJsonArray("withdrawals").add(w);
+        }
+        MyEarningsActivity earnings = openEarnings();
+        earnings.findViewById(R.id.tv_m_c_general_subtitle).performClick();
+        TakeoutRecordActivity a = TestSupport.launch(TestSupport.nextStarted(earnings));
+        row(a, R.id.pull_lv_takeout_record, 0, R.id.tv_takeout_record_title);
+        ListView lv = ((PullToRefreshListView) a.findViewById(R.id.pull_lv_takeout_record)).getRefreshableView();
+        assertEquals(12, lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+        View oldest = TestSupport.listRow(lv, lv.getHeaderViewsCount() + 11);
+        assertEquals("提现100币", ((TextView) oldest.findViewById(R.id.tv_takeout_record_title)).getText().toString());
+        assertEquals("2016-10-01 09:00:00", ((TextView) oldest.findViewById(R.id.tv_takeout_record_time)).getText().toString());
+    }
 }
