@@ -148,7 +148,7 @@ public class LoginTest {
         // 头像：相册选图，再系统裁剪
         set.findViewById(R.id.m_img_cover).performClick();
         UploadImageDialog pick = (UploadImageDialog) ShadowDialog.getLatestDialog();
-        pick.tvCamera.performClick();
+        pick.tvAlbum.performClick();
         Intent album = shadowOf(set).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         File photo = File.createTempFile("avatar", ".jpg");
@@ -157,8 +157,12 @@ public class LoginTest {
         shadowOf(set).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent crop = shadowOf(set).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(Uri.fromFile(photo), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        byte[] croppedBytes = {(byte) 0xFF, (byte) 0xD8, 9, 8, (byte) 0xFF, (byte) 0xD9};
+        Files.write(cropped.toPath(), croppedBytes);                     // 裁剪界面把结果写到 EXTRA_OUTPUT
         shadowOf(set).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));   // 相册原图不动
         TestSupport.idle();
 
         type(set, R.id.m_et_nick_name, "新人阿强");
@@ -175,7 +179,7 @@ public class LoginTest {
         assertEquals("1", saved.get("usersex").getAsString());
         assertEquals("100002", saved.get("reqUserId").getAsString());
         try (InputStream in = new URL(saved.get("headimgsrc").getAsString()).openStream()) {
-            assertArrayEquals(bytes, in.readAllBytes());
+            assertArrayEquals(croppedBytes, in.readAllBytes());
         }
 
         inviter.tvInviteGuanZhu.performClick();

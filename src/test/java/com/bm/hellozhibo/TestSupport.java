@@ -120,7 +120,7 @@ public final class TestSupport {
         return null;
     }
 
-    /** UploadImageDialog 已弹出：点“从相册选择”，相册交回 file，裁剪界面确认。 */
+    /** UploadImageDialog 已弹出：点“从相册选择”，相册交回 file，裁剪界面把结果写到它的 EXTRA_OUTPUT 后确认。 */
     public static void pickImageFromAlbum(Activity a, java.io.File file) {
         click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_upload_album));
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -128,6 +128,13 @@ public final class TestSupport {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         assertTrue(crop.toString(), "com.android.camera.action.CROP".equals(crop.getAction()));
+        java.io.File out = new java.io.File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(out.toPath(), ("cropped " + file.getName()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
         idle();
     }

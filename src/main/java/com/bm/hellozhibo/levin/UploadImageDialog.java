@@ -13,17 +13,14 @@ import com.bm.hellozhibo.R;
  * 上传图片的选择框(底部弹出)：相册、拍照、取消。点击事件由调用者设置。
  */
 public class UploadImageDialog extends Dialog {
-    /**
-     * 注意：调用者(个人资料、注册资料、实名认证、主播认证)都在 tvCamera 上打开相册、
-     * 在 tvAlbum 上打开相机，所以 tvCamera 是标着"从相册选择"的那一行，tvAlbum 是"拍照"那一行。
-     */
+    /** tvCamera 是"拍照"那一行，tvAlbum 是"从相册选择"那一行 */
     public TextView tvCamera, tvAlbum, tvCancell;
 
     public UploadImageDialog(Activity context, int theme) {
         super(context, theme);
         setContentView(R.layout.dialog_uploadimage);
-        tvCamera = (TextView) findViewById(R.id.tv_upload_album);
-        tvAlbum = (TextView) findViewById(R.id.tv_upload_camera);
+        tvCamera = (TextView) findViewById(R.id.tv_upload_camera);
+        tvAlbum = (TextView) findViewById(R.id.tv_upload_album);
         tvCancell = (TextView) findViewById(R.id.tv_upload_cancel);
 
         // 贴在屏幕底部，宽度与屏幕相同

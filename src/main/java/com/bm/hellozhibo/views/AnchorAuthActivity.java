@@ -350,14 +350,14 @@ public class AnchorAuthActivity extends BaseActivity{
                     mUploadDialog.dismiss();
                 }
             });
-            mUploadDialog.tvCamera.setOnClickListener(new View.OnClickListener() {
+            mUploadDialog.tvAlbum.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     getPictureFromAlbum();
                     mUploadDialog.dismiss();
                 }
             });
-            mUploadDialog.tvAlbum.setOnClickListener(new View.OnClickListener() {
+            mUploadDialog.tvCamera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
                     getPictureFromCamera();

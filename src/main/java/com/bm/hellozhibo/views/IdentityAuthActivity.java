@@ -336,14 +336,14 @@ public class IdentityAuthActivity extends BaseActivity {
                 mUploadDialog.dismiss();
             }
         });
-        mUploadDialog.tvCamera.setOnClickListener(new View.OnClickListener() {
+        mUploadDialog.tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPictureFromAlbum();
                 mUploadDialog.dismiss();
             }
         });
-        mUploadDialog.tvAlbum.setOnClickListener(new View.OnClickListener() {
+        mUploadDialog.tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPictureFromCamera();

@@ -28,6 +28,7 @@ import com.bm.hellozhibo.utils.okhttputils.builder.PostFormBuilder;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,8 +135,15 @@ public class MineLiveListActivity extends BaseActivity {
                 Log.e(TAG, response);
                 if (mFootViewRoot != null)
                     mFootViewRoot.setVisibility(View.GONE);
-                LevinLiveListBean bean = new Gson().fromJson(response, LevinLiveListBean.class);
-                if ("0".equals(bean.getStatus())) {
+                LevinLiveListBean bean;
+                try {
+                    bean = new Gson().fromJson(response, LevinLiveListBean.class);
+                } catch (JsonSyntaxException e) {
+                    bean = null;
+                }
+                if (bean == null) {//返回的不是列表数据（错误页、空内容）
+                    LogUtil.e(TAG, "-------------直播列表数据解析失败-----------");
+                } else if ("0".equals(bean.getStatus())) {
                     if (bean.getPageData() != null && bean.getPageData().size() > 0) {
                         mData.addAll(bean.getPageData());
                         currentPage++;

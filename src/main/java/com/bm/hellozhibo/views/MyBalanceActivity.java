@@ -258,12 +258,12 @@ public class MyBalanceActivity extends BaseActivity implements View.OnClickListe
                         switch (payType) {
                             case WECHAT_PAY:
                                 // 微信支付金额以分为单位
-                                money = String.valueOf(Integer.parseInt(mList.get(position).money) * 100);
+                                money = String.valueOf(Math.round(Double.parseDouble(mList.get(position).money) * 100));
                                 WeChatPay pay = new WeChatPay(MyBalanceActivity.this, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_MCH_ID", money, orderNo, "Hello直播付费");
                                 pay.getPreId();
                                 break;
                             case ALI_PAY:
-                                money = String.valueOf(Integer.parseInt(mList.get(position).money));
+                                money = mList.get(position).money;
                                 AliPay aliPay = new AliPay(MyBalanceActivity.this, money, orderNo);
                                 aliPay.auth();
                                 break;

@@ -486,14 +486,14 @@ public class PersonInfoActivity extends BaseActivity {
                 mUploadImgDialog.dismiss();
             }
         });
-        mUploadImgDialog.tvCamera.setOnClickListener(new View.OnClickListener() {
+        mUploadImgDialog.tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPictureFromAlbum();
                 mUploadImgDialog.dismiss();
             }
         });
-        mUploadImgDialog.tvAlbum.setOnClickListener(new View.OnClickListener() {
+        mUploadImgDialog.tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPictureFromCamera();
@@ -598,7 +598,7 @@ public class PersonInfoActivity extends BaseActivity {
                             Glide
                                     .with(PersonInfoActivity.this)
                                     .load(photoUri)
-                                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)//裁剪结果总写在同一个文件，不用磁盘缓存
                                     .skipMemoryCache(true)
                                     .error(R.mipmap.cover_background)
                                     .into(mImgPhoto);
@@ -624,7 +624,7 @@ public class PersonInfoActivity extends BaseActivity {
         _intent.putExtra("outputY", 300);
         _intent.putExtra("noFaceDetection", true);
         _intent.putExtra("return-data", false);
-        photoUri = _uri;
+        photoUri = getImageUri();//裁剪结果写到自己的文件，不覆盖相册原图
         _intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         _intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(_intent, RESIZE_REQUEST_CODE);

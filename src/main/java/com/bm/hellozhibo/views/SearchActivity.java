@@ -153,10 +153,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             SxbLog.e("搜索 response-----》", response);
                             JSONObject jsonObject = JSONUtil.String2JSONObject(response);
                             if (JSONUtil.getStringValue(jsonObject, "status").equals("0")) {
-                                addData(jsonObject);
-                                if (pageIndex == 1) {
+                                if (pageIndex == 1) {//addData 可能让 pageIndex 前进，先显示列表；无结果时 addData 再显示“没有内容”
                                     handler.sendEmptyMessage(0);
                                 }
+                                addData(jsonObject);
                                 if (pullLvSearch.isRefreshing()) {
                                     pullLvSearch.onRefreshComplete();
                                 }
@@ -184,6 +184,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (pageIndex == 1) {
             if (mList != null) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
             }
             if (jsonArray == null) {
                 if (pageIndex == 1) {
@@ -211,7 +212,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (mTempList != null) {
                 mTempList.clear();
             }
-            addDataToList(mTempList, jsonArray);
+            if (jsonArray != null) {
+                addDataToList(mTempList, jsonArray);
+            }
             if (mTempList.size() != 0) {
                 mList.addAll(mTempList);
                 if (mAdapter != null) {

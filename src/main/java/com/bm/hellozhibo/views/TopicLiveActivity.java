@@ -59,6 +59,7 @@ public class TopicLiveActivity extends BaseActivity implements View.OnClickListe
      * end of the list is on screen. For example, first row 5 with 6 visible gives 11.
      */
     private int lastVisibleIndex;
+    private boolean isLoading;//请求未返回时不再请求
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class TopicLiveActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestData() {
-
+        isLoading = true;
         OkHttpUtils.get()
                 .url("http://live-test.example:8086/index.php/Zhibo/itemByhot")
                 .addParams("page", String.valueOf(page))
@@ -86,10 +87,14 @@ public class TopicLiveActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Call call, Exception e, int id) {
                 SxbLog.e("话题直播列表 Exception---》", e.toString());
+                isLoading = false;
+                swipeRefreshLayoutList.setRefreshing(false);
+                showToast("请求失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                isLoading = false;
                 // On an empty body only the spinner stops. The page number is unchanged, so the
                 // next load asks for the same page again.
                 if (!TextUtils.isEmpty(response)) {
@@ -138,10 +143,10 @@ public class TopicLiveActivity extends BaseActivity implements View.OnClickListe
             bean = gson.fromJson(response, TopicLiveBean.class);
         } else {
             TopicLiveBean tempBean = gson.fromJson(response, TopicLiveBean.class);
+            // The status checked in onResponse is this page's; a failed later page is reported there.
+            bean.setStatus(tempBean.getStatus());
             if (tempBean.getStatus() == 0) {
                 bean.getData().getLiveList().addAll(tempBean.getData().getLiveList());
-            } else {
-                showToast("暂无更多数据");
             }
         }
     }
@@ -189,7 +194,7 @@ public class TopicLiveActivity extends BaseActivity implements View.OnClickListe
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The next page is requested only when scrolling stops with the last row visible.
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    if (lastVisibleIndex == adapter.getCount()) {
+                    if (lastVisibleIndex == adapter.getCount() && !isLoading) {
                         requestData();
                     }
                 }

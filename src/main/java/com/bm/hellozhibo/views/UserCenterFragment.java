@@ -153,6 +153,9 @@ public class UserCenterFragment extends Fragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e(getClass().getName(), response);
+                        if (getView() == null) {//界面已销毁（控件已解绑），不再更新
+                            return;
+                        }
                         mUserCenterBean = new Gson().fromJson(response, UserCenterBean.class);
                         // Status "0" marks success. Any other status only toasts the server
                         // message, and the views keep their previous values.

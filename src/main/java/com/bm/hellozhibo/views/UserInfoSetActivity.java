@@ -309,14 +309,14 @@ public class UserInfoSetActivity extends BaseActivity{
                 mUploadImgDialog.dismiss();
             }
         });
-        mUploadImgDialog.tvCamera.setOnClickListener(new View.OnClickListener() {
+        mUploadImgDialog.tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPictureFromAlbum();
                 mUploadImgDialog.dismiss();
             }
         });
-        mUploadImgDialog.tvAlbum.setOnClickListener(new View.OnClickListener() {
+        mUploadImgDialog.tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPictureFromCamera();
@@ -386,7 +386,7 @@ public class UserInfoSetActivity extends BaseActivity{
             LogUtil.e(TAG,"---------------uri-------------------------"+uri.toString());
             Glide.with(this)
                     .load(uri)
-                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)//裁剪结果总写在同一个文件，不用磁盘缓存
                     .skipMemoryCache(true)
                     .error(R.mipmap.cover_background)
                     .into(mImgCover);
@@ -415,7 +415,7 @@ public class UserInfoSetActivity extends BaseActivity{
         intent.putExtra("outputY", 300);
         intent.putExtra("noFaceDetection", true);/**取消人脸识别*/
         intent.putExtra("return-data", false);/**如果为true则表示返回一个bitmap*/
-        this.uri=uri;
+        this.uri=getImageUri();//裁剪结果写到自己的文件，不覆盖相册原图
         intent.putExtra(MediaStore.EXTRA_OUTPUT, this.uri);/**指定输出图片在使用MediaStore.EXTRA_OUTPUT的情况下,不返回任何结果*/
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(intent, RESIZE_REQUEST_CODE);

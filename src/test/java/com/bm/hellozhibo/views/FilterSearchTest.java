@@ -182,4 +182,24 @@ public class FilterSearchTest {
         TestSupport.idle();
         assertEquals(2, lv.getCount());
     }
+
+    /** 上拉过一次之后：无结果的搜索隐藏列表，下一次有结果的搜索把列表重新显示出来。 */
+    @Test
+    public void searchAfterPullUpAndNoMatchShowsResultsAgain() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText et = a.findViewById(R.id.et_search_condition);
+        PullToRefreshListView list = a.findViewById(R.id.pull_lv_search);
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        et.setText("主播");
+        waitUntil("results", () -> list.getRefreshableView().getCount() == 3);
+        list.pullUpToRefresh();
+        waitUntil("page 2 answered", () -> !list.isRefreshing());
+        et.setText("无此人");
+        waitUntil("no content", () -> list.getVisibility() == View.GONE);
+        et.setText("小");
+        waitUntil("results again", () -> requests.runningCallsCount() == 0 && list.getRefreshableView().getCount() == 4);
+        TestSupport.idle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_search_nocontent).getVisibility());
+    }
 }

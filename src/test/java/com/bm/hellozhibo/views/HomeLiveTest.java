@@ -317,4 +317,40 @@ public class HomeLiveTest {
         tapRow(lv, 0);
         assertEntersRoom(TestSupport.nextStarted(a), "100004", "200004", 65, 30, "上海");
     }
+
+    private static TopicLiveActivity topicLives() throws Exception {
+        return TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), TopicLiveActivity.class).putExtra("title", "才艺表演"));
+    }
+
+    /** 滑到底停了两次，第一次的回应还没到：下一页只取一次，行不重复。 */
+    @Test
+    public void topicLivesLoadTheNextPageOnce() throws Exception {
+        TestSupport.addLiveRooms(10, "杭州");
+        for (com.google.gson.JsonElement r : stubserver.StubServer.state().getAsJsonArray("rooms")) r.getAsJsonObject().addProperty("topicId", "1");
+        ListView lv = topicLives().findViewById(R.id.topiclive_list);
+        waitUntil("page 1", () -> lv.getCount() == 10);                      // 直播中 13 间，每页 10 间
+        listRow(lv, 9);
+        AbsListView.OnScrollListener scroll = org.robolectric.util.ReflectionHelpers.getField(lv, "mOnScrollListener");
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("page 2", () -> requests.runningCallsCount() == 0 && lv.getCount() >= 13);
+        TestSupport.idle();
+        assertEquals(13, lv.getCount());
+    }
+
+    /** 下拉刷新时服务器出错：转圈停下并提示。 */
+    @Test
+    public void topicLivesRefreshFailureStopsTheSpinner() throws Exception {
+        TopicLiveActivity a = topicLives();
+        ListView lv = a.findViewById(R.id.topiclive_list);
+        waitUntil("page 1", () -> lv.getCount() == 2);
+        stubserver.StubServer.state().add("rooms", com.google.gson.JsonNull.INSTANCE);  // 服务器出错
+        android.support.v4.widget.SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh_layout_list);
+        swipe.setRefreshing(true);
+        a.onRefresh();
+        waitToast("请求失败");
+        assertFalse(swipe.isRefreshing());
+        assertEquals(2, lv.getCount());
+    }
 }

@@ -186,12 +186,26 @@ public class ProfileTest {
     }
 
     @Test
-    public void avatarIsCroppedAndUploaded() {
+    public void avatarIsCroppedAndUploaded() throws Exception {
         PersonInfoActivity p = openPersonInfo("小明");
         String before = field("headimgsrc");
         click(p.findViewById(R.id.m_layout21));
-        TestSupport.pickImageFromAlbum(p, TestSupport.imageFile("me.jpg"));
+        java.io.File photo = TestSupport.imageFile("me.jpg");
+        TestSupport.pickImageFromAlbum(p, photo);
         waitUntil("avatar uploaded", () -> !before.equals(field("headimgsrc")));
+        assertEquals("me.jpg", new String(java.nio.file.Files.readAllBytes(photo.toPath())));   // 相册原图不被裁剪结果覆盖
         assertTrue(field("headimgsrc"), field("headimgsrc").matches("http://203\\.0\\.113\\.10:8089/liveInterface/upload/head_100001_\\d+\\.jpg"));
+    }
+
+    /** 头像对话框：tvCamera 是“拍照”那一行；tvAlbum 是“从相册选择”那一行，打开相册（相机在 Robolectric 里没有媒体库可用）。 */
+    @Test
+    public void avatarDialogRowsAreWhatTheySay() {
+        PersonInfoActivity p = openPersonInfo("小明");
+        click(p.findViewById(R.id.m_layout21));
+        com.bm.hellozhibo.levin.UploadImageDialog d = (com.bm.hellozhibo.levin.UploadImageDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("拍照", d.tvCamera.getText().toString());
+        assertEquals("从相册选择", d.tvAlbum.getText().toString());
+        click(d.tvAlbum);
+        assertEquals(android.content.Intent.ACTION_PICK, shadowOf(p).getNextStartedActivityForResult().intent.getAction());
     }
 }

@@ -75,6 +75,18 @@ public class UserCenterTest {
         waitUntil("blurred avatar", () -> glass.getDrawable() != null && glass.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
     }
 
+    /** 资料还没回来就离开了主页（界面已销毁）：回应到了也不崩溃。 */
+    @Test
+    public void leavingBeforeTheProfileArrivesDoesNotCrash() {
+        org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        c.get().findViewById(R.id.tv_home_mine).performClick();
+        c.get().getSupportFragmentManager().executePendingTransactions();   // 用户中心已显示，资料请求已发出
+        c.pause().stop().destroy();
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("requests answered", () -> requests.runningCallsCount() == 0);
+        TestSupport.idle();
+    }
+
     @Test
     public void userCenterRowsOpenTheirScreens() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -124,6 +124,22 @@ public class WalletTest {
         assertEquals("账户余额：500H票", text(again, R.id.tv_mybalance));
     }
 
+    /** 带角的价格（6.5 元）：两种支付都下单并调起支付，不因取整崩溃。 */
+    @Test
+    public void rechargeWithFractionalPriceReachesBothPayments() {
+        StubServer.state().getAsJsonArray("recharges").get(0).getAsJsonObject().addProperty("rmb", "6.5");
+        MyBalanceActivity a = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
+        TextView price = row(a, R.id.pull_lv_mybalance, 0, R.id.tv_takeout_limit_lv_item_money);
+        assertEquals("¥6.5", price.getText().toString());
+        price.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_choice_pay_wechat).performClick();
+        waitToast("支付失败");
+        price.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_choice_pay_ali).performClick();
+        waitToast("支付已取消");
+        assertEquals(2, StubServer.state().getAsJsonArray("orders").size());
+    }
+
     @Test
     public void rechargeItemGoneFromServerGetsNoOrder() {
         MyBalanceActivity a = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
