@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -241,6 +242,41 @@ public class LoginTest {
         TestSupport.waitToast("绑定成功");
         assertEquals("13800000002", user("100001").get("userphone").getAsString());
         assertEquals("81", user("100001").get("zone").getAsString());
+    }
+
+    @Test
+    public void loginLeftWhileTheServerRefuses() throws Exception {
+        ActivityController<MobileLoginActivity> c = Robolectric.buildActivity(MobileLoginActivity.class).setup();
+        MobileLoginActivity login = c.get();
+        type(login, R.id.m_et_mb_num, "13800000005");                    // 冻结的账号
+        login.findViewById(R.id.m_tv_to_get_confirm_code).performClick();
+        TestSupport.waitUntil("code sent", () -> SMSSDK.lastCodeSentTo("13800000005") != null);
+        type(login, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo("13800000005"));
+        login.findViewById(R.id.m_btn_login).performClick();
+        TestSupport.waitUntil("login sent", () -> !login.findViewById(R.id.m_btn_login).isEnabled());
+        login.finish();
+        c.pause().stop().destroy();
+        Thread.sleep(500);                                                // 回答在界面关闭后才送到主线程
+        TestSupport.idle();
+        assertNull(MySelfInfo.getInstance().getId());
+    }
+
+    @Test
+    public void bindPhoneLeftWhileTheServerAnswers() throws Exception {
+        loggedInAs("100001");
+        ActivityController<BindMobileActivity> c = Robolectric.buildActivity(BindMobileActivity.class).setup();
+        BindMobileActivity bind = c.get();
+        type(bind, R.id.m_et_mb_num, "13700000077");
+        bind.findViewById(R.id.m_tv_to_get_confirm_code).performClick();
+        TestSupport.waitUntil("code sent", () -> SMSSDK.lastCodeSentTo("13700000077") != null);
+        type(bind, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo("13700000077"));
+        bind.findViewById(R.id.m_btn_login).performClick();
+        TestSupport.waitUntil("bind sent", () -> !bind.findViewById(R.id.m_btn_login).isEnabled());
+        bind.finish();
+        c.pause().stop().destroy();
+        Thread.sleep(500);                                                // 回答在界面关闭后才送到主线程
+        TestSupport.idle();
+        assertEquals("13700000077", user("100001").get("userphone").getAsString());
     }
 
     @Test

@@ -44,6 +44,20 @@ public final class TestSupport {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    /** 断网（up=false：代理指向没人监听的端口，连接池清空）或恢复；server() 也会恢复。 */
+    public static void network(boolean up) {
+        int port = StubServer.startForTests();
+        if (!up) {
+            try (java.net.ServerSocket s = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+                port = s.getLocalPort();
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
     /** 推进主线程时钟，直到条件成立（最多 30 秒真实时间）。 */
     public static void waitUntil(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 30000;

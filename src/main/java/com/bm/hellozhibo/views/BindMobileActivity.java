@@ -229,12 +229,12 @@ public class BindMobileActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e(TAG, "-------------后台服务停止或者手机网络无连接-----------");
-                mBtnLogin.setEnabled(true);
+                if (mBtnLogin != null) mBtnLogin.setEnabled(true);//界面关闭后按钮已解绑
             }
 
             @Override
             public void onResponse(String response, int id) {
-                mBtnLogin.setEnabled(true);
+                if (mBtnLogin != null) mBtnLogin.setEnabled(true);
                 LogUtil.e(TAG, response);
                 CommonBean bean = new Gson().fromJson(response, CommonBean.class);
                 showToast(bean.getMsg());

@@ -118,7 +118,7 @@ public class FilterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         SxbLog.e("筛选城市列表 Exception----》",e.toString());
-
+                        pullLvFilter.onRefreshComplete();
                     }
 
                     @Override

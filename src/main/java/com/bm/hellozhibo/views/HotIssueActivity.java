@@ -131,12 +131,13 @@ public class HotIssueActivity extends BaseActivity {
                 // 当不滚动时
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // 判断是否滚动到底部
-                    if (lastVisibleIndex == mAdapter.getCount() && mData.size() >= 10) {
+                    if (lastVisibleIndex == mAdapter.getCount() && mData.size() >= 10
+                            && mFootViewRoot.getVisibility() != View.VISIBLE) {
                         //加载更多功能的代码
                         if (mFootViewRoot != null) {
                             // Reached only when the footer row is the last visible row (its
-                            // position equals the adapter count) and at least one full page of 10
-                            // is loaded.
+                            // position equals the adapter count), at least one full page of 10
+                            // is loaded and no load-more is still waiting for its reply.
                             mFootViewRoot.setVisibility(View.VISIBLE);
                         }
                         requestData(currentPage);

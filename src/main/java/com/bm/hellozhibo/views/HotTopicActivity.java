@@ -109,11 +109,11 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(response)) {
                     SxbLog.e("话题列表 response----->", response);
                     JSONObject jsonObject = JSONUtil.String2JSONObject(response);
-                    // Status 0 fills the list, and any other status only ends the refresh. An
-                    // empty response does neither.
+                    // Status 0 fills the list, and any other status only ends the refresh, as
+                    // an empty response does.
                     if (JSONUtil.getIntValue(jsonObject, "status") == 0) setData(jsonObject);
                     else hideRefresh();
-                }
+                } else hideRefresh();
             }
         });
     }

@@ -77,6 +77,7 @@ public class LiveListActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void requestData() {
+        final int requested = page;
         OkHttpUtils.post().url("http://api.example:8086/index.php/Zhibo/getListbySex").addParams("uid", MySelfInfo.getInstance().getId()).addParams("page", String.valueOf(page)).addParams("pagesize", "10").addParams("sex", getIntent().getStringExtra("sex")).addParams("address", getIntent().getStringExtra("address")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -89,6 +90,7 @@ public class LiveListActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onResponse(String response, int id) {
+                if (requested != page) return;//页码已变（下拉刷新或重复加载），丢弃旧页
                 if (TextUtils.isEmpty(response)) {
                     hideFooter(true);
                 } else {
@@ -156,7 +158,7 @@ public class LiveListActivity extends BaseActivity implements SwipeRefreshLayout
         lvLivelistFromFilter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < listBean.getData().getLiveList().size()) {//不是最后一条数据
+                if (listBean != null && position < listBean.getData().getLiveList().size()) {//不是最后一条数据
                     FilterLiveListBean.DataEntity.LiveListEntity item = listBean.getData().getLiveList().get(position);
                     toWatchLive(item);//直播
                 }

@@ -30,6 +30,7 @@ import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -248,14 +249,22 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
                     public void onError(Call call, Exception e, int id) {
                         hideProGressDialog();
                         LogUtil.e(getLocalClassName(),"-------------后台服务停止或者手机网络无连接-----------");
-                        mBtnLogin.setEnabled(true);
+                        if (mBtnLogin != null) mBtnLogin.setEnabled(true);//界面关闭后按钮已解绑
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, response);
                         Gson gson = new Gson();
-                        bean=gson.fromJson(response,LoginBean.class);
+                        try {
+                            bean=gson.fromJson(response,LoginBean.class);
+                        } catch (JsonSyntaxException e) {
+                            bean=null;
+                        }
+                        if (bean==null) {//空响应或非JSON：按请求失败处理
+                            onError(null,null,id);
+                            return;
+                        }
                        if(bean.getStatus()==0)
                        {
                            if(bean.getData()!=null&&bean.getData().getUserInfo()!=null&&bean.getData().getUserInfo().getUserId()!=null&&bean.getData().getUserSig()!=null)
@@ -263,12 +272,12 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
                                helper.imLogin(bean.getData().getUserInfo().getUserId(),bean.getData().getUserSig(),bean.getData().getUserInfo().getRoomId(),code,bean.getData().getUserInfo().getTQ_DJ_QH(),bean.getData().getUserInfo().getUserLeveId());
                            }else {
                                hideProGressDialog();
-                               mBtnLogin.setEnabled(true);
+                               if (mBtnLogin != null) mBtnLogin.setEnabled(true);
                            }
                        }else {
                            hideProGressDialog();
                            showToast(bean.getMsg());
-                           mBtnLogin.setEnabled(true);
+                           if (mBtnLogin != null) mBtnLogin.setEnabled(true);
                        }
                     }
                 });
@@ -360,7 +369,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
      */
     @Override
     public void loginFail() {
-        hideProGressDialog();mBtnLogin.setEnabled(true);
+        hideProGressDialog();if (mBtnLogin != null) mBtnLogin.setEnabled(true);
     }
 
     /**

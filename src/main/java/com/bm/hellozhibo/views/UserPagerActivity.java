@@ -88,8 +88,7 @@ public class UserPagerActivity extends BaseActivity {
     TextView mTvId;
 
     /**
-     * Holds the last parsed response and is null until one arrives. It is assigned before the
-     * status check, so it is also non-null after a response whose status is not "0".
+     * Holds the last response whose status is "0" and is null until one arrives.
      */
     private UserCenterBean mUserCenterBean;
 
@@ -146,15 +145,17 @@ public class UserPagerActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtil.e(TAG, response);
-                        // The parsed result is kept for the click handlers, which read the viewed
-                        // user's id from it.
-                        mUserCenterBean = new Gson().fromJson(response, UserCenterBean.class);
-                        // Status "0" is the only value that fills the page. Any other status shows
-                        // the server's message instead.
-                        if ("0".equals(mUserCenterBean.getStatus())) {
+                        // 界面已关闭：不再更新视图、加载图片
+                        if (isFinishing()) return;
+                        UserCenterBean bean = new Gson().fromJson(response, UserCenterBean.class);
+                        // Status "0" is the only value that fills the page, and only then is the
+                        // result kept for the click handlers, which read the viewed user's id from
+                        // it. Any other status shows the server's message instead.
+                        if ("0".equals(bean.getStatus())) {
+                            mUserCenterBean = bean;
                             setUserInfo(mUserCenterBean);
                         } else {
-                            showToast(mUserCenterBean.getMsg());
+                            showToast(bean.getMsg());
                         }
                     }
                 });

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bm.hellozhibo.R;
+import com.bm.hellozhibo.huangsw.utils.MyToastUtil;
 import com.bm.hellozhibo.model.WealthyListBean;
 import com.bm.hellozhibo.utils.JSONUtil;
 import com.bm.hellozhibo.utils.SxbLog;
@@ -228,9 +229,10 @@ public class WealthyListActivity  extends Activity implements View.OnClickListen
                             JSONObject jsonObject = JSONUtil.String2JSONObject(response);
                             String status = JSONUtil.getStringValue(jsonObject,"status");
                             if(status.equals("0")){
-
+                                complete();
+                            }else {
+                                MyToastUtil.show(WealthyListActivity.this, JSONUtil.getStringValue(jsonObject,"msg"));
                             }
-                            complete();
                         }
                     }
                 });

@@ -99,6 +99,27 @@ public class FilterSearchTest {
     }
 
     @Test
+    public void filterRefreshThatFailsEndsAndCanBeRetried() {
+        FilterActivity a = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        PullToRefreshListView p = a.findViewById(R.id.pull_lv_filter);
+        waitUntil("cities", () -> p.getRefreshableView().getCount() == 3);
+        TestSupport.network(false);
+        assertTrue(p.pullDownToRefresh());
+        waitUntil("refresh ended", () -> !p.isRefreshing());
+        TestSupport.network(true);
+        assertTrue(p.pullDownToRefresh());
+    }
+
+    @Test
+    public void liveListFooterTappedBeforeAnyRoomLoadedIsIgnored() throws Exception {
+        TestSupport.network(false);
+        LiveListActivity a = liveList("1", "广州");
+        ListView lv = a.findViewById(R.id.lv_livelist_from_filter);
+        lv.performItemClick(listRow(lv, 0), 0, 0);                        // 只有加载条
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void liveListShowsCityRoomsFollowsAndEnters() throws Exception {
         LiveListActivity a = liveList("1", "广州");
         assertEquals("广州", TestSupport.text(a, R.id.tv_m_c_general_title));

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -130,6 +131,28 @@ public class PeopleTest {
         UserPagerActivity closed = openUserPage("100003", "歌手阿杰");
         click(closed.findViewById(R.id.m_funs00));
         assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
+    @Test
+    public void userPageThatFailedToLoadOpensNoList() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserPagerActivity.class).putExtra("lookUserId", "999999");
+        UserPagerActivity a = Robolectric.buildActivity(UserPagerActivity.class, i).setup().get();
+        waitToast("用户不存在");
+        click(a.findViewById(R.id.m_funs00));
+        click(a.findViewById(R.id.m_care00));
+        click(a.findViewById(R.id.m_layout00));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void userPageLeftBeforeItsDataArrives() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserPagerActivity.class).putExtra("lookUserId", "100002");
+        ActivityController<UserPagerActivity> c = Robolectric.buildActivity(UserPagerActivity.class, i).create();
+        c.get().finish();
+        c.destroy();
+        Thread.sleep(500);                                                // 回答在界面关闭后才送到主线程
+        TestSupport.idle();
+        assertFalse("主播小美".equals(text(c.get(), R.id.m_tv_nick_name)));
     }
 
     private static JsonObject follow(String from, String to) {

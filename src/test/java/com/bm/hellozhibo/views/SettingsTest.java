@@ -301,6 +301,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void hotIssuesStoppingTwiceAtTheBottomLoadTheNextPageOnce() throws Exception {
+        addRows("faq", "问题", 8);
+        HotIssueActivity a = Robolectric.buildActivity(HotIssueActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.m_lv_hot_issue);
+        waitUntil("first page", () -> lv.getAdapter().getCount() == 10 + 1);
+        TestSupport.scrollToEnd(lv);
+        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);   // 回答前又停在底部
+        waitUntil("second page", () -> lv.getAdapter().getCount() >= 12 + 1);
+        Thread.sleep(500);
+        TestSupport.idle();
+        assertEquals(12 + 1, lv.getAdapter().getCount());
+    }
+
+    @Test
     public void adviceIsKeptByTheServer() {
         SubmitAdviceActivity a = Robolectric.buildActivity(SubmitAdviceActivity.class).setup().get();
         assertEquals("400/400", text(a, R.id.m_tv_rest0));

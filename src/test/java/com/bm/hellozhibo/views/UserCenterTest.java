@@ -147,6 +147,19 @@ public class UserCenterTest {
     }
 
     @Test
+    public void wealthyListManagerFailureIsToldAndStaysInSetting() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), WealthyListActivity.class)
+                .putExtra("userId", "100002").putExtra("isFromUserCenter", true);
+        WealthyListActivity a = Robolectric.buildActivity(WealthyListActivity.class, i).setup().get();
+        waitUntil("total", () -> text(a, R.id.tv_wealthy_balance).equals("收到的H币数是：120币"));
+        click(a.findViewById(R.id.tv_m_c_general_subtitle));
+        StubServer.state().getAsJsonArray("users").remove(TestSupport.user("100002"));   // 账号已在服务器上注销
+        click(a.findViewById(R.id.tv_m_c_general_second_subtitle));
+        TestSupport.waitToast("用户不存在");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_m_c_general_second_subtitle).getVisibility());
+    }
+
+    @Test
     public void wealthyListOfAnotherUserOffersNoManagerSetting() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WealthyListActivity.class)
                 .putExtra("userId", "100002").putExtra("isFromUserCenter", false);
