@@ -462,13 +462,13 @@ public class AnchorAuthActivity extends BaseActivity{
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
         if (index == 1) {
-            uri1 = _uri;
+            uri1 = getImageUri();
             intent.putExtra("output", uri1);
         } else if (index == 2) {
-            uri2 = _uri;
+            uri2 = getImageUri();
             intent.putExtra("output", uri2);
         } else if (index == 3) {
-            uri3 = _uri;
+            uri3 = getImageUri();
             intent.putExtra("output", uri3);
         }
         intent.putExtra("outputFormat",

@@ -55,6 +55,7 @@ public class FragmentLiveList extends Fragment implements View.OnClickListener,L
     private int page=1;
     private String order="watch_count";
     private int lastVisibleIndex;//ListView最后一个可见item的索引
+    private boolean loading;//列表请求未返回时不再请求
     private View mFooterView;
     private LinearLayout lvFooterController;
 
@@ -165,7 +166,7 @@ public class FragmentLiveList extends Fragment implements View.OnClickListener,L
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //通过 状态和可见的最后条目索引下标 == listview条目总数
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == adapter.getCount()) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !loading && lastVisibleIndex == adapter.getCount()) {
                     SxbLog.e("滑到底部刷新？","进行刷新");
                     getData(page,order);
                 }
@@ -190,6 +191,7 @@ public class FragmentLiveList extends Fragment implements View.OnClickListener,L
     }
 
     private void getData(final int page,String order){
+        loading = true;
 
 
         OkHttpUtils.post().url(GET_LIVELIST)
@@ -200,11 +202,13 @@ public class FragmentLiveList extends Fragment implements View.OnClickListener,L
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                loading = false;
                 mSwipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                loading = false;
                 SxbLog.e("直播列表---------》",response);
                 processData(response);
                 //ListView适配器实现刷新
@@ -215,6 +219,8 @@ public class FragmentLiveList extends Fragment implements View.OnClickListener,L
                         if (liveList != null)
                         liveList.clear();
                         liveList = liveListBean.getData().getLiveList();
+                        if (liveList == null)
+                            liveList = new ArrayList<LiveListBean>();
                         FragmentLiveList.this.page++;
                     } else {
                         ArrayList<LiveListBean> liveListTemp=liveListBean.getData().getLiveList();

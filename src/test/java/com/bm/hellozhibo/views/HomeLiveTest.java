@@ -1,7 +1,9 @@
 package com.bm.hellozhibo.views;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -134,6 +136,8 @@ public class HomeLiveTest {
         assertEquals(ReplayLiveActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("100002", replay.getStringExtra("host_uid"));
         assertEquals("100001", replay.getStringExtra("uid"));
+        replays.performItemClick(listRow(replays, 0), 0, 0);                  // 点回放行本身
+        assertEquals("100002", TestSupport.nextStarted(home).getStringExtra("host_uid"));
 
         tapRow(lv, 1);
         assertEntersRoom(TestSupport.nextStarted(home), "100002", "200002", 357, 999, "广州");
@@ -221,6 +225,26 @@ public class HomeLiveTest {
         waitUntil("page 2", () -> lv.getCount() == 9);
         assertEquals("主播小美", rowText(lv, 1, R.id.item_live_host_name));
         assertEquals("1人在看", rowText(lv, 7, R.id.item_live_members));
+    }
+
+    @Test
+    public void hotPageFetchesThePendingPageOnce() {
+        TestSupport.addLiveRooms(4, "杭州");                                      // 共 7 间，每页 5 间
+        HomeActivity home = home();
+        home.findViewById(R.id.tv_live_hot).performClick();
+        ListView lv = page(home, FragmentLiveList.class).findViewById(R.id.live_list);
+        waitUntil("page 1", () -> lv.getCount() == 7);
+        TestSupport.scrollToEnd(lv);
+        // 第 2 页回来之前在底部再停一次：稍往回拖后松手
+        long t = SystemClock.uptimeMillis();
+        float x = lv.getWidth() / 2f, y = lv.getHeight() / 2f;
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 2; i++) lv.dispatchTouchEvent(MotionEvent.obtain(t + i * 500, t + i * 500, MotionEvent.ACTION_MOVE, x, y + 20, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t + 1100, t + 1100, MotionEvent.ACTION_UP, x, y + 20, 0));
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("page 2", () -> lv.getCount() >= 9 && requests.runningCallsCount() == 0);
+        TestSupport.idle();
+        assertEquals(9, lv.getCount());
     }
 
     @Test

@@ -126,6 +126,24 @@ public class VerificationTest {
         }
     }
 
+    /** 相册里选的原图不被裁剪结果覆盖（裁好的图另存）。 */
+    private static void cropKeepsTheAlbumPhoto(Activity a) throws Exception {
+        click(a.findViewById(R.id.m_img_over01));
+        java.io.File photo = TestSupport.imageFile("album.jpg");
+        TestSupport.pickImageFromAlbum(a, photo);
+        assertEquals("album.jpg", new String(java.nio.file.Files.readAllBytes(photo.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void identityAuthCropKeepsTheAlbumPhoto() throws Exception {
+        cropKeepsTheAlbumPhoto(open(IdentityAuthActivity.class, "0"));
+    }
+
+    @Test
+    public void anchorAuthCropKeepsTheAlbumPhoto() throws Exception {
+        cropKeepsTheAlbumPhoto(open(AnchorAuthActivity.class, "0"));
+    }
+
     @Test
     public void anchorAuthSubmitsAndTheUserCenterShowsPending() throws Exception {
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
