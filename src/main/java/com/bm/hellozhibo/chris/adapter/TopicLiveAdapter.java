@@ -126,6 +126,7 @@ public class TopicLiveAdapter extends BaseAdapter {
     private void follow(String fromUserId, String toUserId, String url, final int position) {
         SxbLog.e("执行2------》", fromUserId);
         SxbLog.e("执行3------》", toUserId);
+        final TopicLiveBean.DataEntity.LiveListEntity item = bean.getData().getLiveList().get(position);
         OkHttpUtils.post().url(url).addParams("fromUserId", fromUserId)
                 .addParams("toUserId", toUserId).build()
                 .execute(new StringCallback() {
@@ -140,12 +141,12 @@ public class TopicLiveAdapter extends BaseAdapter {
                             SxbLog.e("关注------》", response);
                             JSONObject jsonObject = JSONUtil.String2JSONObject(response);
                             if (JSONUtil.getIntValue(jsonObject, "status") == 0) {
-                                switch (bean.getData().getLiveList().get(position).getUserLove()) {
+                                switch (item.getUserLove()) {
                                     case 0:
-                                        bean.getData().getLiveList().get(position).setUserLove(1);
+                                        item.setUserLove(1);
                                         break;
                                     case 1:
-                                        bean.getData().getLiveList().get(position).setUserLove(0);
+                                        item.setUserLove(0);
                                         break;
                                     default:
                                         break;
