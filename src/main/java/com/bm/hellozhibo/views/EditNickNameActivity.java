@@ -16,11 +16,11 @@ import butterknife.OnClick;
 import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.bean.LoginUpdateUserInfoBean;
 import com.bm.hellozhibo.model.MySelfInfo;
+import com.bm.hellozhibo.utils.FastJsonUtils;
 import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,8 +114,8 @@ public class EditNickNameActivity extends BaseActivity {
                 LogUtil.e(TAG, response);
                 hideProGressDialog();
 
-                bean = new Gson().fromJson(response, LoginUpdateUserInfoBean.class);
-                if (bean.getStatus().equals("0")) {
+                bean = FastJsonUtils.getPerson(response, LoginUpdateUserInfoBean.class);
+                if (bean != null && "0".equals(bean.getStatus())) {
                     showToast(bean.getMsg());
 
                     Intent intent = new Intent();
@@ -123,7 +123,8 @@ public class EditNickNameActivity extends BaseActivity {
                     setResult(EDIT_NICKNAME, intent);
                     finish();
                 } else {
-                    showToast(bean.getMsg());
+                    if (bean != null)
+                        showToast(bean.getMsg());
                     mTvTitleRight.setEnabled(true);
                 }
             }

@@ -16,11 +16,11 @@ import butterknife.OnClick;
 import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.bean.LoginUpdateUserInfoBean;
 import com.bm.hellozhibo.model.MySelfInfo;
+import com.bm.hellozhibo.utils.FastJsonUtils;
 import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -124,8 +124,8 @@ public class EditProfessionActivity extends BaseActivity {
                 hideProGressDialog();
                 LogUtil.e(TAG, response);
 
-                bean = new Gson().fromJson(response, LoginUpdateUserInfoBean.class);
-                if (bean.getStatus().equals("0")) {
+                bean = FastJsonUtils.getPerson(response, LoginUpdateUserInfoBean.class);
+                if (bean != null && "0".equals(bean.getStatus())) {
                     Intent intent = new Intent();
                     intent.putExtra("profession", mEtProfession.getText().toString().trim());
                     setResult(EDIT_PROFESSION, intent);
@@ -134,7 +134,8 @@ public class EditProfessionActivity extends BaseActivity {
                     finish();
                 } else {
                     mTvTitleRight.setEnabled(true);
-                    showToast(bean.getMsg());
+                    if (bean != null)
+                        showToast(bean.getMsg());
                 }
 
             }
