@@ -603,8 +603,8 @@ final class Backend {
                 "fanscount", String.valueOf(list("follows").stream().filter(f -> str(f, "to").equals(id)).count()),
                 "livecount", String.valueOf(rooms(id).size()), "sendTicket", String.valueOf(giftSum("senduserid", id)),
                 "receiveHcoin", String.valueOf(giftSum("touserid", id)), "authText", authText(u), "reqCode", str(inviter, "requestcode"),
-                // "Y" closes the private-message button: the user takes no messages from people they don't follow
-                "privateMsgOpen", "false".equals(str(u, "privatemsgopen")) && !follows(id, viewer) ? "Y" : "N");
+                // "N" closes the private-message button: the user takes no messages from people they don't follow
+                "privateMsgOpen", "false".equals(str(u, "privatemsgopen")) && !follows(id, viewer) ? "N" : "Y");
     }
 
     /** A row of a follow / fans / blacklist list: the other user's info plus the relation. */

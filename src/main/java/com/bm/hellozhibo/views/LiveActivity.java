@@ -190,6 +190,9 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
     protected void onDestroy() {
         TIMManager.getInstance().removeMessageListener(this);
         memberHelper.onDestory();
+        if (giftManager != null) {
+            giftManager.onDestroy();
+        }
         if (instance == this) {
             instance = null;
         }
@@ -835,7 +838,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
             return;
         }
         if (giftManager == null) {
-            // 它的计时器和队列在退出房间后还会取出排队的礼物，用Application加载，免得对已销毁的界面调用Glide
+            // 用Application加载，免得对已销毁的界面调用Glide；计时器和队列在onDestroy里停掉
             giftManager = new GiftGifShowManager(getApplicationContext(), llGift);
             giftManager.showGift();
         }
@@ -967,20 +970,14 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
         LianmaiCountDownDialog dialog = new LianmaiCountDownDialog(this, R.style.transparentFrameWindowStyle);
         dialog.setBtnClickListener(new LianmaiCountDownDialog.addBtnClickListener() {
             @Override
-            public void addBtnClick(final String state) {
-                // 超时由计时线程回调，切回主线程
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if ("1".equals(state)) {
-                            QavsdkControl.getInstance().setRemoteHasVideo(true, myId);
-                            AudioHelper.getInstance().enableMic(true);
-                            sendCustom(CMD_INVITE_ACCEPT, "");
-                        } else {
-                            sendCustom(CMD_INVITE_REFUSE, "");
-                        }
-                    }
-                });
+            public void addBtnClick(String state) {
+                if ("1".equals(state)) {
+                    QavsdkControl.getInstance().setRemoteHasVideo(true, myId);
+                    AudioHelper.getInstance().enableMic(true);
+                    sendCustom(CMD_INVITE_ACCEPT, "");
+                } else {
+                    sendCustom(CMD_INVITE_REFUSE, "");
+                }
             }
         });
         dialog.show();

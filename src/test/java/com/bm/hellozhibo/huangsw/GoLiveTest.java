@@ -118,6 +118,31 @@ public class GoLiveTest {
     }
 
     @Test
+    public void topicsKeepTheirPageWhenARefreshFails() throws Exception {
+        com.google.gson.JsonArray topics = StubServer.state().getAsJsonArray("topics");
+        for (int i = 5; i <= 14; i++) {                                   // 共 14 个话题，每页 10 个
+            JsonObject t = new JsonObject();
+            t.addProperty("topicId", String.valueOf(i));
+            t.addProperty("topicTitle", "话题" + i);
+            topics.add(t);
+        }
+        SelectLiveSubjiectActivity a = Robolectric.buildActivity(SelectLiveSubjiectActivity.class).setup().get();
+        PullToRefreshListView pull = a.findViewById(R.id.pull_lv_selectlive_subject);
+        ListView lv = pull.getRefreshableView();
+        waitUntil("page 1", () -> lv.getAdapter().getCount() == 10 + 2);      // 加上拉头和上拉尾
+        pull.pullUpToRefresh();
+        waitUntil("page 2", () -> lv.getAdapter().getCount() == 14 + 2);
+        topics.add(com.google.gson.JsonNull.INSTANCE);                     // 服务器出错，下拉刷新失败
+        pull.pullDownToRefresh();
+        waitToast("请求失败");
+        waitUntil("refresh ended", () -> !pull.isRefreshing());
+        topics.remove(topics.size() - 1);
+        pull.pullUpToRefresh();
+        waitToast("没有更多记录了");
+        assertEquals(14 + 2, lv.getAdapter().getCount());
+    }
+
+    @Test
     public void noLocationAndEmptyTitleAreReported() throws Exception {
         shadowOf(locations()).setLocationEnabled(false);
         PublishStartLiveActivity p = publish();

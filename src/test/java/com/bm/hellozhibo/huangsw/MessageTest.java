@@ -258,6 +258,17 @@ public class MessageTest {
     }
 
     @Test
+    public void conversationListTellsItsListViewWhenFilled() {
+        String me = newId(), friend = newId();
+        say(friend, me, "早");
+        PersonMessageActivity list = Robolectric.buildActivity(PersonMessageActivity.class).create().start().get();
+        ListView lv = list.findViewById(R.id.listview_my_friend);
+        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        while (lv.getAdapter().getCount() == 0) main.runOneTask();   // 会话列表刚交给界面，最后一条消息还没取回
+        assertEquals(1, lv.getCount());
+    }
+
+    @Test
     public void ignoreMarksAllReadAndSwipeDeletesConversation() {
         String me = newId(), a = newId(), b = newId();
         say(a, me, "一");
@@ -516,6 +527,18 @@ public class MessageTest {
 
         click(page.getWindow().getDecorView(), R.id.ll_message_toplayout);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void placeholderChatShowsWhatWasSent() {
+        MySelfInfo.getInstance().setId("100001");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        ListView lv = chat.findViewById(R.id.listview_chat);
+        type(chat, R.id.edt_chat, " 你好 ");
+        click(chat.getWindow().getDecorView(), R.id.tv_chat_send);
+        assertEquals("", TestSupport.text(chat, R.id.edt_chat));
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("你好", rowText(lv, 0, R.id.tv_person_chat_content));
     }
 
     @Test

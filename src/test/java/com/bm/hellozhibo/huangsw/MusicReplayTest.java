@@ -256,6 +256,19 @@ public class MusicReplayTest {
     }
 
     @Test
+    public void closedSongScreenStopsWatchingDownloads() {
+        List<?> observers = org.robolectric.util.ReflectionHelpers.getField(DownloadManager.getInstance(), "observers");
+        int before = observers.size();
+        ActivityController<SongActivity> c = Robolectric.buildActivity(SongActivity.class, new Intent()).setup();
+        ListView lv = c.get().findViewById(R.id.listview_song);
+        waitUntil("songs", () -> lv.getCount() == 4);
+        listRow(lv, 3);
+        assertTrue(observers.size() > before);
+        c.pause().stop().destroy();
+        assertEquals(before, observers.size());
+    }
+
+    @Test
     public void followedReplayPlaysRecordingAndListsRoomMembers() throws Exception {
         // 100004 正在 100002 的直播间(聊天室 200002)里
         TestSupport.imLogin("100004", "200004");

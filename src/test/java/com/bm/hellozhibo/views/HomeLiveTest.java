@@ -303,6 +303,38 @@ public class HomeLiveTest {
     }
 
     @Test
+    public void newestGridAsksForEachPageOnce() {
+        TestSupport.addLiveRooms(40, "杭州");                                     // 共 43 间，每页 20 间
+        HomeActivity home = home();
+        home.findViewById(R.id.tv_live_newest).performClick();
+        AbsListView grid = page(home, NewestFragment.class).findViewById(R.id.gv_newest_list);
+        waitUntil("page 1", () -> grid.getCount() == 20);
+        listRow(grid, 19);
+        AbsListView.OnScrollListener scroll = org.robolectric.util.ReflectionHelpers.getField(grid, "mOnScrollListener");
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);   // 第 2 页还没回来又停了一次
+        scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("page 2", () -> requests.runningCallsCount() == 0 && grid.getCount() > 20);
+        TestSupport.idle();
+        assertEquals(40, grid.getCount());
+    }
+
+    @Test
+    public void newestPageClosedBeforeItsAnswersArrive() {
+        android.support.v4.app.FragmentActivity a = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        NewestFragment f = new NewestFragment();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();   // 视图已销毁，话题和直播列表才回来
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil("answers", () -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        TestSupport.idle();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        AbsListView grid = f.getView().findViewById(R.id.gv_newest_list);
+        waitUntil("newest rooms", () -> grid.getCount() == 3);
+        waitUntil("topics", () -> "更多热门话题".equals(((TextView) f.getView().findViewById(R.id.tv_newest_topic4)).getText().toString()));
+    }
+
+    @Test
     public void hotTopicsListOpensTopicLives() {
         HotTopicActivity a = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
         assertEquals("热门话题", TestSupport.text(a, R.id.tv_m_c_general_title));

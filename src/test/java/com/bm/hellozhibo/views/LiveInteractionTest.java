@@ -48,10 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
@@ -481,6 +483,29 @@ public class LiveInteractionTest {
     }
 
     @Test
+    public void hostDemotesTwoAdminsInQuickSuccession() {
+        hostRoom("100002");
+        viewerRoom("100001", "100002");
+        viewerRoom("100004", "100002");
+        as("100002", 1);
+        for (String uid : new String[]{"100001", "100004"}) {
+            TIMGroupManager.getInstance().modifyGroupMemberInfoSetRole(room, uid, TIMGroupMemberRoleType.Admin, NONE);
+        }
+        ManagerListActivity list = Robolectric.buildActivity(ManagerListActivity.class, new Intent().putExtra("chatroomid", room)).setup().get();
+        SwipeMenuListView lv = list.findViewById(R.id.m_lv_manager_list);
+        waitUntil("admin rows", () -> lv.getAdapter().getCount() == 2);
+        TestSupport.listRow(lv, 1);
+        lv.smoothOpenMenu(0);
+        View first = findText(lv.getChildAt(0), list.getString(R.string.delete));
+        lv.smoothOpenMenu(1);
+        View second = findText(lv.getChildAt(1), list.getString(R.string.delete));
+        assertTrue(first.performClick() && second.performClick());   // 第一次的结果回来之前又点了第二个
+        waitUntil("both demoted", () -> "0/10".equals(TestSupport.text(list, R.id.tv_manager_number)));
+        assertEquals(TIMGroupMemberRoleType.Normal, role(room, "100001"));
+        assertEquals(TIMGroupMemberRoleType.Normal, role(room, "100004"));
+    }
+
+    @Test
     public void hostMutesAndUnmutesMember() {
         LiveActivity host = hostRoom("100002");
         LiveActivity viewer = viewerRoom("100001", "100002");
@@ -615,6 +640,41 @@ public class LiveInteractionTest {
         assertEquals("0", count.getText().toString());
         as("100002", 1);
         waitToast("小明拒绝了连麦");
+    }
+
+    @Test
+    public void coHostCountdownRunsOutOnTheMainThread() {
+        android.app.Activity a = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        LianmaiCountDownDialog d = new LianmaiCountDownDialog(a, R.style.transparentFrameWindowStyle);
+        AtomicReference<Thread> answered = new AtomicReference<>();
+        d.setBtnClickListener(state -> answered.set(Thread.currentThread()));
+        ReflectionHelpers.setField(d, "coundTimes", 0);   // 倒计时已到头：下一秒超时
+        d.show();
+        waitUntil("timed out", () -> answered.get() != null);
+        assertEquals(Thread.currentThread(), answered.get());
+        assertFalse(d.isShowing());
+    }
+
+    /** 活着的 java.util.Timer 线程数。 */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void giftTimersStopWhenTheRoomsClose() {
+        long before = timers();
+        LiveActivity host = hostRoom("100002");
+        LiveActivity viewer = viewerRoom("100001", "100002");
+        GiftDialog d = openGifts(viewer);
+        click(giftCell(findText(d.getWindow().getDecorView(), "H币：5")));
+        click(d.getWindow().getDecorView().findViewById(R.id.tv_gift_send));
+        waitUntil("gift shown", () -> gifts(viewer) == 1);
+        as("100002", 1);
+        waitUntil("gift shown to the host", () -> gifts(host) == 1);
+        assertTrue(timers() > before);
+        tearDown();
+        rooms.clear();
+        waitUntil("timers stopped", () -> timers() <= before);
     }
 
     private static final TIMValueCallBack<TIMMessage> SENT = new TIMValueCallBack<TIMMessage>() {

@@ -409,7 +409,7 @@ public class LiveRoomTest {
 
         View v = switchInCameraPopup(host[0], R.id.tv_camera_switch);
         assertEquals(AVVideoCtrl.BACK_CAMERA, camera.getCamera());
-        assertEquals("前置", ((TextView) v.findViewById(R.id.tv_camera_status)).getText().toString());
+        assertEquals("后置", ((TextView) v.findViewById(R.id.tv_camera_status)).getText().toString());
         v = switchInCameraPopup(host[0], R.id.tv_camera_light_switch);
         assertTrue(camera.isFlashOn());
         assertEquals("开", ((TextView) v.findViewById(R.id.tv_camera_light_status)).getText().toString());

@@ -34,6 +34,7 @@ public class AddActivity extends BaseActivity implements LoginView {
     private int adtimeCount;//广告的素材倒计时
     private int tempAdtimeCount;//中间变量，完成倒计时
     private boolean clickAdd;//广告是否点击
+    private boolean goneLogin;//已开始登录，只走一次
     private LoginHelper mLoginHeloper;
     private Timer timer;
     @Override
@@ -98,6 +99,10 @@ public class AddActivity extends BaseActivity implements LoginView {
     }
 
     private void goLogin() {
+        if (goneLogin) {
+            return;
+        }
+        goneLogin = true;
         if (needLogin()) {
             startActivity(new Intent(AddActivity.this, LoginHomeActivity.class));
             finish();

@@ -20,6 +20,7 @@ import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.huangsw.adapters.PersonChatAdapter;
 import com.bm.hellozhibo.huangsw.afinal.bean.ChatBean;
 import com.bm.hellozhibo.huangsw.afinal.bean.GIftgifBean;
+import com.bm.hellozhibo.huangsw.model.TextMessage;
 import com.bm.hellozhibo.huangsw.utils.MyToastUtil;
 import com.bm.hellozhibo.huangsw.view.dialog.GiftDialog;
 import com.bm.hellozhibo.views.MyBalanceActivity;
@@ -203,7 +204,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Type "1" takes the trimmed text from the box, and any other type uses the fixed gift notice.
-     * Afterwards the box is cleared and the list jumps to its last row.
+     * The message is added to the list, then the box is cleared and the list jumps to its last row.
      */
     private void sendMessgae(String type) {
         String content;
@@ -215,6 +216,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         ChatBean chatBean = new ChatBean();
         chatBean.setType("1");
         chatBean.setContent(content);
+        chatBeans.add(new TextMessage(chatBean.getContent()).getMessage());
 
         edtChat.setText("");
         adapter.notifyDataSetChanged();

@@ -148,7 +148,7 @@ public class ManagerListActivity extends BaseActivity {
      * error it stays as it was and a toast shows the code and description.
      */
     private void cancell(final int position) {
-        MemberInfo memberInfo = mDialogMembers.get(position);
+        final MemberInfo memberInfo = mDialogMembers.get(position);
         TIMGroupManager.getInstance().modifyGroupMemberInfoSetRole(chatroomid, memberInfo.getUserId()
                 , TIMGroupMemberRoleType.Normal, new TIMCallBack() {
             @Override
@@ -158,8 +158,8 @@ public class ManagerListActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                // Removes by the position captured when the menu was tapped, not by user id.
-                mDialogMembers.remove(position);
+                // Removes the member that was tapped; its position may have moved since.
+                mDialogMembers.remove(memberInfo);
                 mAdapter.notifyDataSetChanged();
                 // The counter shows the admin count against a fixed 10, e.g. 3 admins left gives
                 // "3/10".

@@ -187,7 +187,7 @@ public class PersonMessageActivity extends BaseActivity implements View.OnClickL
     public void initView(List<TIMConversation> conversationList,
                          List<String> nickList, List<String> faceUrlList) {
 
-        // Replaces the list contents without notifying the adapter. The loop runs to the length of
+        // Replaces the list contents, then notifies the adapter. The loop runs to the length of
         // nickList and reads the same index from the other two lists, so those must be at least as
         // long. Non-C2C conversations are skipped.
         this.conversationList.clear();
@@ -201,6 +201,7 @@ public class PersonMessageActivity extends BaseActivity implements View.OnClickL
             }
 
         }
+        refresh();
 
     }
 
@@ -216,8 +217,8 @@ public class PersonMessageActivity extends BaseActivity implements View.OnClickL
             adapter.notifyDataSetChanged();
             return;
         }
-        // System conversations and custom messages never become rows.
-        if (message.getConversation().getType() == TIMConversationType.System) {
+        // Only one-to-one conversations become rows; custom messages never do.
+        if (message.getConversation().getType() != TIMConversationType.C2C) {
             return;
         }
         if (MessageFactory.getMessage(message) instanceof CustomMessage) {

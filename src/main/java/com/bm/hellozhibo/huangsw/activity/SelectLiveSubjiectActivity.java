@@ -79,9 +79,8 @@ public class SelectLiveSubjiectActivity extends BaseActivity {
         pullLvSelectliveSubject.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down restarts at page 1 and replaces the list on success. Pull-up appends
-                // the next page.
-                page = 1;
+                // Pull-down asks for page 1 and replaces the list on success; page moves only
+                // then. Pull-up appends the next page.
                 getSubjectList(true);
             }
 
@@ -107,13 +106,14 @@ public class SelectLiveSubjiectActivity extends BaseActivity {
     }
 
     /**
-     * isClear true replaces the list and false appends. On an error, an empty page or a nonzero
-     * status, page stays unchanged, so the next pull asks for the same page again.
+     * isClear true asks for page 1 and replaces the list, false appends the next page. On an
+     * error, an empty page or a nonzero status, page stays unchanged, so the next pull asks for the
+     * same page again.
      */
     private void getSubjectList(boolean isClear) {
         OkHttpUtils.post()//POST请求
                 .url("http://live-test.example:8086/index.php/Zhibo/hotHuati")//地址
-                .addParams("page", page + "")//参数
+                .addParams("page", (isClear ? 1 : page) + "")//参数
                 .addParams("pagesize", pageSize)//参数
                 .build()//构建
                 .execute(new StringCallback() {

@@ -294,6 +294,7 @@ public class SongActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adapter.onDestroy();
 
         for (int i = 0; i < tempList.size(); i++) {
 

@@ -18,6 +18,7 @@ import com.bm.hellozhibo.huangsw.utils.GetFileSizeUtil;
 import com.bm.hellozhibo.huangsw.utils.LogUtil;
 import com.lidroid.xutils.exception.DbException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,8 @@ public class SongAdapter extends BaseAdapter {
       * most recently constructed adapter.
       */
      private static SongActivity ac;
+     //各行的holder，界面销毁时注销它们的下载监听
+     private List<ViewHolder> holders = new ArrayList<>();
      public SongAdapter(Context context,List<MusicBean.PageDataBean> songBeans, SongActivity ac){
          this.context = context;
          this.songBeans = songBeans;
@@ -62,6 +65,7 @@ public class SongAdapter extends BaseAdapter {
 			// are not applied.
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_song_layout,null);
 			 holder = new ViewHolder(convertView);
+			 holders.add(holder);
 			  convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder) convertView.getTag();
@@ -77,6 +81,14 @@ public class SongAdapter extends BaseAdapter {
         return convertView;
 	}
 	/**
+	 * 界面销毁时调用：各行不再接收下载事件
+	 */
+	public void onDestroy() {
+		for (ViewHolder holder : holders) {
+			DownloadManager.getInstance().unregisterDownloadObserver(holder);
+		}
+	}
+	/**
 	 * There is one holder per inflated row. It draws the status and receives every download event,
 	 * keeping only those whose id matches its bound item.
 	 */
@@ -89,7 +101,7 @@ public class SongAdapter extends BaseAdapter {
 			tv_song_name = (TextView) convertView.findViewById(R.id.tv_song_name);
 			tv_song_status = (TextView) convertView.findViewById(R.id.tv_song_status);
 			// The holder registers once when it is created, not on each bind, so recycling a row
-			// adds no observers.
+			// adds no observers; the adapter's onDestroy unregisters it.
 			DownloadManager.getInstance().registerDownloadObserver(this);
 			tv_song_status.setOnClickListener(this);
 		}

@@ -65,6 +65,8 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
     private int page = 1;
     private String order = "Create_time";
     private int lastVisibleIndex;
+    /** A load-more request is on its way; further stops at the last cell wait for it. */
+    private boolean loadingMore;
     @Bind(R.id.tv_newest_topic1)
     TextView tvNewestTopic1;
     @Bind(R.id.tv_newest_topic2)
@@ -174,9 +176,12 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
         // Count is 0..3 and must not exceed dataList size; the slot after the last topic becomes
         // the "more" entry, e.g. 2 fills slots 1-2, slot 3 is "more" and slot 4 stays hidden.
         hideAllTopic();
+        // A response arriving after onDestroyView finds the views unbound and shows nothing.
+        if (tvNewestTopic4 == null) {
+            return;
+        }
         switch (isSmall) {
             case 0:
-                // Only this case checks for unbound views; the others assume they are bound.
                 if (tvNewestTopic1 != null) {
                     tvNewestTopic1.setVisibility(View.VISIBLE);
                     tvNewestTopic1.setText("更多热门话题");
@@ -229,6 +234,10 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
     }
 
     private void onLoad() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         getData(page, order);
     }
 
@@ -255,8 +264,8 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
     private void initGridView() {
 
         newstSwipeLayout.setOnRefreshListener(this);
-        NewestAdapter mAdapter = new NewestAdapter(getActivity(), liveList);
-        gvNewestList.setAdapter(mAdapter);
+        adapter = new NewestAdapter(getActivity(), liveList);
+        gvNewestList.setAdapter(adapter);
 
         /**
          * 直播间跳转
@@ -306,8 +315,8 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
         gvNewestList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // Each idle stop at the last cell sends a request for the same page until a
-                // response advances it, so repeated stops can send duplicate requests.
+                // An idle stop at the last cell asks for the next page, unless that request is
+                // still on its way.
                 if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     onLoad();
                 }
@@ -407,6 +416,7 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingMore = false;
                         pullOnComplete();
                         // An error empties the grid only for page 1; later pages keep what is shown.
                         if (NewestFragment.this.page == 1) {
@@ -424,6 +434,7 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
 
                     @Override
                     public void onResponse(String response, int id) {
+                        loadingMore = false;
                         if (TextUtils.isEmpty(response)) {
                             pullOnComplete();
                         } else {

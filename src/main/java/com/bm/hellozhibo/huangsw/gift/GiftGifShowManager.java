@@ -46,22 +46,28 @@ public class GiftGifShowManager {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                int count = giftCon.getChildCount();
-                if (count > 0){
-                    for (int i = 0; i <count; i++) {
-                        View giftView= giftCon.getChildAt(i);
-                        ImageView name = (ImageView) giftView.findViewById(R.id.img_gift_giftimg);
-                        long nowtime = System.currentTimeMillis();
-                        long upTime = (long) name.getTag();
-                        // 显示超过7秒的礼物view移除
-                        if ((nowtime - upTime) >= 7000) {
-                            Message msg = new Message();
-                            msg.obj = i;
-                            msg.what = REMOVE_GIFT_VIEW;
-                            handler.sendMessage(msg);
+                // 在主线程检查礼物view，不在计时线程读界面
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        int count = giftCon.getChildCount();
+                        if (count > 0){
+                            for (int i = 0; i <count; i++) {
+                                View giftView= giftCon.getChildAt(i);
+                                ImageView name = (ImageView) giftView.findViewById(R.id.img_gift_giftimg);
+                                long nowtime = System.currentTimeMillis();
+                                long upTime = (long) name.getTag();
+                                // 显示超过7秒的礼物view移除
+                                if ((nowtime - upTime) >= 7000) {
+                                    Message msg = new Message();
+                                    msg.obj = i;
+                                    msg.what = REMOVE_GIFT_VIEW;
+                                    handler.sendMessage(msg);
+                                }
+                            }
                         }
                     }
-                }
+                });
             }
         };
         timer = new Timer();
@@ -161,6 +167,13 @@ public class GiftGifShowManager {
     };
     public void showGift(){
         handler.sendEmptyMessageDelayed(GET_QUEUE_GIFT, 1000);
+    }
+    /**
+     * 界面销毁时调用：停掉计时器和队列轮询
+     */
+    public void onDestroy(){
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * Inserts the specified element into this queue

@@ -81,6 +81,10 @@ public class DownloadManager {
         }
     }
 
+    public void unregisterDownloadObserver(DownloadObserver observer) {
+        observers.remove(observer);
+    }
+
     /**
      * 没有下载记录时返回null
      */

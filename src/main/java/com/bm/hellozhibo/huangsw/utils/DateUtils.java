@@ -120,7 +120,7 @@ public class DateUtils {
         }else if ("三个月".equals(visitime)) {
             visitDate = 90;
         }else if ("半年".equals(visitime)) {
-            visitDate = 120;
+            visitDate = 180;
         }
 
         Calendar c = Calendar.getInstance();

@@ -55,9 +55,9 @@ public class CameraPopwindow implements OnClickListener {
 			tv_camera_beauty_status.setText("关");
 		}
 		if(cameraSwitchBean.isFrontCamera()){
-			tv_camera_status.setText("后置");
-		}else {
 			tv_camera_status.setText("前置");
+		}else {
+			tv_camera_status.setText("后置");
 		}
 		if(cameraSwitchBean.isLight()){
 			tv_camera_light_status.setText("开");

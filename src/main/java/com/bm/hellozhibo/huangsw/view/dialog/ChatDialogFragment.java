@@ -587,7 +587,7 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
                 // The last position is always the delete cell appended above.
                 if(position == list.size() - 1){
                     String text = edtChat.getText().toString();
-                    // 以"]"结尾时删除最后一个"[...]"表情，找不到"["则模拟删除键
+                    // 以"]"结尾时删除最后一个"[...]"表情，否则模拟删除键
                     if(!text.isEmpty() && "]".equals(text.substring(text.length()-1,text.length()))) {
                         int index = text.lastIndexOf("[");
                         if(index == -1){
@@ -597,10 +597,11 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
                             edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, event);
                         } else {
                             // Removes from the last "[" to the end, dropping a whole tag:
-                            // "ab[smile]" becomes "ab". Text that does not end in "]" is left
-                            // unchanged.
+                            // "ab[smile]" becomes "ab".
                             edtChat.getText().delete(index,text.length());
                         }
+                    } else if (!text.isEmpty()) {
+                        edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                     }
                 }else{
                     Emoji emoji = (Emoji) expressionAdapter.getItem(position);

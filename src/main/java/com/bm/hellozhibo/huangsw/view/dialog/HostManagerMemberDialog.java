@@ -178,7 +178,7 @@ public class HostManagerMemberDialog extends Dialog implements View.OnClickListe
                                 .build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                MyToastUtil.show(mContext, "请求失败");
                             }
 
                             @Override
@@ -202,6 +202,7 @@ public class HostManagerMemberDialog extends Dialog implements View.OnClickListe
                                 .build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                MyToastUtil.show(mContext, "请求失败");
                             }
                             @Override
                             public void onResponse(String response, int id) {

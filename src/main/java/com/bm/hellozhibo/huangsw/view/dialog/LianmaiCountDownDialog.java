@@ -83,8 +83,8 @@ public class LianmaiCountDownDialog extends Dialog {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // This runs on the Timer thread, and only the label update is posted to the UI
-                // thread.
+                // This runs on the Timer thread; the label update and the timeout are posted to the
+                // UI thread.
                 if (coundTimes > 0) { //当定时任务走完前
                     coundTimes--;
                     ((Activity) context).runOnUiThread(new Runnable() {
@@ -95,12 +95,17 @@ public class LianmaiCountDownDialog extends Dialog {
                     });
                 } else { //走完后,销毁定时器和Dialog
                     timer.cancel();
-                    if (listener != null) {
-                        // A timeout reports the same state "0" as the cancel button.
-                        listener.addBtnClick("0");
-                        LianmaiCountDownDialog.this.dismiss();
-                    }
-                    LianmaiCountDownDialog.this.dismiss();
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                // A timeout reports the same state "0" as the cancel button.
+                                listener.addBtnClick("0");
+                                LianmaiCountDownDialog.this.dismiss();
+                            }
+                            LianmaiCountDownDialog.this.dismiss();
+                        }
+                    });
                 }
             }
         }, 1000, 1000);

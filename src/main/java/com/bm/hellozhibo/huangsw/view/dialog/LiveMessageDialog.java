@@ -43,7 +43,7 @@ public class LiveMessageDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     protected View initView() {
-        view = LayoutInflater.from(context).inflate(R.layout.dialog_livemessage_layout, null);
+        view = LayoutInflater.from(context).inflate(R.layout.dialog_livemessage_tabs_layout, null);
         return view;
     }
 

@@ -198,6 +198,7 @@ public class LiveMessageDialogFragment extends DialogFragment implements View.On
                 conversationList.add(conversation);
             }
         }
+        refresh();
     }
 
     @Override

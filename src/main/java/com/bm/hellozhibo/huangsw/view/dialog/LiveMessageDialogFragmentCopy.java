@@ -48,7 +48,7 @@ public class LiveMessageDialogFragmentCopy extends DialogFragment implements Vie
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.dialog_livemessage_layout, null);
+        view = inflater.inflate(R.layout.dialog_livemessage_tabs_layout, null);
         // The title feature must be requested before the dialog gets its content view.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         manager = getActivity().getSupportFragmentManager();
@@ -96,8 +96,12 @@ public class LiveMessageDialogFragmentCopy extends DialogFragment implements Vie
         tabs[0].setSelected(true);
         views[0].setSelected(true);
         // Only the first fragment is added now. The second is added on its first selection.
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_message_container, myFriendFragment)
+        // Fragments restored after a rotation are removed first, so the tabs start afresh.
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        for (Fragment f : getChildFragmentManager().getFragments()) {
+            ft.remove(f);
+        }
+        ft.add(R.id.fl_message_container, myFriendFragment)
                 .show(myFriendFragment)
                 .commitAllowingStateLoss();
     }

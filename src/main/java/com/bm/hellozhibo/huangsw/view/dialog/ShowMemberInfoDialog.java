@@ -196,7 +196,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
                 type = ATTENTION_CODE;
                 break;
             case R.id.tv_showmember_private:
-                if (privateMsgOpen) {
+                if (!privateMsgOpen) {
                     MyToastUtil.show(mContext, "不能与当前用户进行私信");
                 } else {
                     type = PRIVATE_CODE;
@@ -214,7 +214,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
                     OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action").addParams("fromUserId", userID).addParams("toUserId", lookID).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            MyToastUtil.show(mContext, "请求失败");
                         }
 
                         @Override
@@ -234,7 +234,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
                     OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action").addParams("fromUserId", userID).addParams("toUserId", lookID).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            MyToastUtil.show(mContext, "请求失败");
                         }
 
                         @Override
