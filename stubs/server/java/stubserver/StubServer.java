@@ -1,10 +1,13 @@
 /*
- * Stands in for the app's backend HTTP server, which can't be had: the "liveInterface" API
- * (http://203.0.113.10:8089/liveInterface/live/*.action), the "index.php/Zhibo" API (on the *.example hosts),
+ * Stands in for the app's backend HTTPS server, which can't be had: the "liveInterface" API
+ * (https://203.0.113.10:8089/liveInterface/live/*.action), the "index.php/Zhibo" API (on the *.example hosts),
  * the images and song files its data hands out and the static pages of URLConstants.
- * Listens on 127.0.0.1 only; the app reaches it through the JVM proxy setting (http.proxyHost/http.proxyPort),
- * so requests arrive with an absolute URI and are routed by path alone, whatever the host.
- * This file: HTTP plumbing (form / multipart parsing, routing) and the generated media (PNG, WAV, HTML).
+ * Listens on 127.0.0.1 only; the app reaches it through the JVM proxy setting (http.proxyHost/http.proxyPort,
+ * https.proxyHost/https.proxyPort): the proxy port passes a plain request (absolute URI) to the plain HTTP server
+ * and tunnels a CONNECT to the HTTPS server, whose self-signed certificate keytool makes at start for every host the
+ * app's URLs name; startForTests() has the JVM trust it (javax.net.ssl.trustStore). Requests are routed by path
+ * alone, whatever the host; the API and its pages answer over HTTPS only, images and songs over both.
+ * This file: HTTP plumbing (proxy, TLS, form / multipart parsing, routing) and the generated media (PNG, WAV, HTML).
  * The state and the endpoints are in Backend.java.
  */
 package stubserver;
@@ -14,23 +17,37 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
 
@@ -38,14 +55,19 @@ public final class StubServer {
     private static HttpServer server;
     private static Backend backend;
     private static int port;
+    private static Path trustStore;
+    private static final String PASS = "stubserver";
+    /** Every host and address the app's backend URLs name. */
+    private static final String SAN = "ip:203.0.113.10,ip:203.0.113.71,dns:api.example,dns:live-test.example,"
+            + "dns:live-server.example,dns:zbtest.example,dns:zbtest.qcloudtx.com";
 
     private StubServer() {
     }
 
-    /** Starts once per JVM on an ephemeral 127.0.0.1 port and points the JVM proxy setting at it. */
+    /** Starts once per JVM on an ephemeral 127.0.0.1 port, points the JVM proxy setting at it and trusts its certificate. */
     public static synchronized int startForTests() {
         if (server == null) {
-            // started from a daemon thread, so the server's dispatcher thread is a daemon too
+            // started from a daemon thread, so the servers' dispatcher threads and the proxy thread are daemons too
             Thread t = new Thread(() -> start(0));
             t.setDaemon(true);
             t.start();
@@ -58,6 +80,11 @@ public final class StubServer {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("javax.net.ssl.trustStore", trustStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASS);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         return port;
     }
 
@@ -73,24 +100,99 @@ public final class StubServer {
 
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("stubserver listening on 127.0.0.1:" + port);
+        System.out.println("stubserver listening on 127.0.0.1:" + port + " (HTTP proxy, CONNECT to its HTTPS); certificate: "
+                + trustStore + " (PKCS12, password " + PASS + ")");
     }
 
     private static void start(int wanted) {
         try {
             backend = new Backend(System.getProperty("stubserver.data", "stubs/server/data.json"));
-            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), wanted), 0);
-            s.createContext("/", StubServer::handle);
-            s.setExecutor(Executors.newCachedThreadPool(r -> {
+            ExecutorService pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stubserver");
                 t.setDaemon(true);
                 return t;
-            }));
-            s.start();
-            port = s.getAddress().getPort();
+            });
+            HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            for (HttpServer each : new HttpServer[]{s, tls}) {
+                each.createContext("/", StubServer::handle);
+                each.setExecutor(pool);
+                each.start();
+            }
+            ServerSocket front = new ServerSocket(wanted, 50, InetAddress.getLoopbackAddress());
+            new Thread(() -> front(front, s.getAddress().getPort(), tls.getAddress().getPort(), pool), "stubserver-proxy").start();
+            port = front.getLocalPort();
             server = s;
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException | InterruptedException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A self-signed certificate for SAN, made by keytool in a temp folder; its certificate alone is the trust store. */
+    private static SSLContext sslContext() throws IOException, GeneralSecurityException, InterruptedException {
+        Path dir = Files.createTempDirectory("stubserver");
+        Path keys = dir.resolve("keys.p12");
+        trustStore = dir.resolve("trust.p12");
+        for (Path f : new Path[]{dir, keys, trustStore}) f.toFile().deleteOnExit();
+        Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048", "-validity", "365",
+                "-dname", "CN=stubserver", "-ext", "SAN=" + SAN, "-storetype", "PKCS12",
+                "-keystore", keys.toString(), "-storepass", PASS).inheritIO().start();
+        if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keys)) {
+            ks.load(in, PASS.toCharArray());
+        }
+        KeyStore ts = KeyStore.getInstance("PKCS12");
+        ts.load(null, null);
+        ts.setCertificateEntry("stub", ks.getCertificate("stub"));
+        try (OutputStream out = Files.newOutputStream(trustStore)) {
+            ts.store(out, PASS.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASS.toCharArray());
+        SSLContext c = SSLContext.getInstance("TLS");
+        c.init(kmf.getKeyManagers(), null, null);
+        return c;
+    }
+
+    // ---------------------------------------------------------------- proxy
+
+    /** The proxy port: a CONNECT is answered and tunnelled to the HTTPS server, any other request goes to the plain one. */
+    private static void front(ServerSocket front, int plain, int tls, ExecutorService pool) {
+        while (true) {
+            try {
+                Socket client = front.accept();
+                pool.execute(() -> tunnel(client, plain, tls, pool));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void tunnel(Socket client, int plain, int tls, ExecutorService pool) {
+        try (Socket c = client; InputStream in = c.getInputStream()) {
+            byte[] start = in.readNBytes(8);
+            boolean connect = "CONNECT ".equals(new String(start, StandardCharsets.ISO_8859_1));
+            // the rest of the CONNECT's head, up to its blank line
+            for (int seen = 0, b; connect && seen < 4 && (b = in.read()) >= 0; ) seen = b == "\r\n\r\n".charAt(seen) ? seen + 1 : b == '\r' ? 1 : 0;
+            try (Socket back = new Socket(InetAddress.getLoopbackAddress(), connect ? tls : plain)) {
+                OutputStream out = c.getOutputStream();
+                if (connect) out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                else back.getOutputStream().write(start);
+                pool.execute(() -> {
+                    try {
+                        back.getInputStream().transferTo(out);
+                        c.shutdownOutput();
+                    } catch (IOException ignored) {
+                        // either side closed
+                    }
+                });
+                in.transferTo(back.getOutputStream());
+            }
+        } catch (IOException ignored) {
+            // either side closed
         }
     }
 
@@ -112,8 +214,10 @@ public final class StubServer {
             }
             String lower = path.toLowerCase();
             int slash = path.lastIndexOf('/');
-            if (lower.endsWith(".action")) {
-                String name = path.substring(slash + 1, path.length() - 7).replace(" ", "");
+            if (!(ex instanceof HttpsExchange) && !lower.matches(".*\\.(png|jpe?g|gif|webp|bmp|wav|mp3|mp4|aac|m4a)$")) {
+                send(ex, 400, "text/plain", "The plain HTTP request was sent to an HTTPS-only API".getBytes(StandardCharsets.UTF_8));
+            } else if (lower.endsWith(".action")) {
+                String name = path.substring(slash + 1, path.length() - 7);
                 json(ex, backend.call(name, params, files));
             } else if (path.contains("/Zhibo/")) {
                 String name = "Zhibo/" + path.substring(path.indexOf("/Zhibo/") + 7).replace("/", "");

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
     private TestSupport() {}
 
-    /** 启动（每个 JVM 一次）替代服务器并恢复其初始数据；代理设置指向它。用户已授予应用所需的权限。 */
+    /** 启动（每个 JVM 一次）替代服务器并恢复其初始数据；代理设置指向它，信任它的证书。用户已授予应用所需的权限。 */
     public static void server() {
         StubServer.startForTests();
         StubServer.reset();
@@ -55,6 +55,7 @@ public final class TestSupport {
             }
         }
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyPort", String.valueOf(port));
         com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 

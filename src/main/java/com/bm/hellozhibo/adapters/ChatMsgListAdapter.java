@@ -253,7 +253,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 					params.put("lookUserId", item.getSendid());
 				}
 				ac.showProgressDialog(false);
-				OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!getUserInfo.action").params(params).build().execute(new StringCallback() {
+				OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!getUserInfo.action").params(params).build().execute(new StringCallback() {
 					
 					@Override
 					public void onResponse(String response, int id) {
@@ -756,7 +756,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 			@Override
 			public void custonBtnClick(String type) {
 				if("0".equals(type)){
-					OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!doReport.action").addParams("userId", MySelfInfo.getInstance().getId()).addParams("accususerId", lookid).build().execute(new StringCallback() {
+					OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!doReport.action").addParams("userId", MySelfInfo.getInstance().getId()).addParams("accususerId", lookid).build().execute(new StringCallback() {
 						@Override
 						public void onError(Call call, Exception e, int id) {
 

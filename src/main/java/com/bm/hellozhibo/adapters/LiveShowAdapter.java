@@ -138,8 +138,8 @@ public class LiveShowAdapter extends BaseAdapter {
     private void follow(final LiveListBean data) {
         final boolean followed = isFollowed(data);
         String url = followed
-                ? "http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action"
-                : "http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
+                ? "https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action"
+                : "https://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
         OkHttpUtils.post().url(url)
                 .addParams("fromUserId", MySelfInfo.getInstance().getId())
                 .addParams("toUserId", data.getHost_uid())

@@ -111,7 +111,7 @@ public class PushMsgManagerAdapter extends BaseAdapter {
             map.put("isPush", currentStatu ? "false" : "true");
 
             ((PostFormBuilder) OkHttpUtils.post()
-                    .url("http://203.0.113.71:8089/liveInterface/live/pushMsgSet!setFollPushMsgState.action"))
+                    .url("https://203.0.113.71:8089/liveInterface/live/pushMsgSet!setFollPushMsgState.action"))
                     .params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

@@ -5,5 +5,5 @@ public interface Constances {
      * Interface fields are implicitly public static final, so this base address is a compile-time
      * constant.
      */
-    String HTTP_URL = "http://live-test.example/Zhibo/";
+    String HTTP_URL = "https://live-test.example/Zhibo/";
 }

@@ -5,10 +5,10 @@ package com.bm.hellozhibo.utils;
  */
 public class URLConstants {
 
-    public static final String BASE = "http://203.0.113.10:8089/liveInterface/";
-    public static final String HTTP_URL = "http://zbtest.qcloudtx.com:8086/index.php/Zhibo/"; // http服务器地址
+    public static final String BASE = "https://203.0.113.10:8089/liveInterface/";
+    public static final String HTTP_URL = "https://zbtest.qcloudtx.com:8086/index.php/Zhibo/"; // http服务器地址
     public static final String IMAGE_REQUEST_HOST = ""; // http图片请求地址
-    public static final String LOGIN_UPDATE_USERINFO = BASE + "live/liveUser! updateLiveUserFromLogin.action";      //登录更新用户信息
+    public static final String LOGIN_UPDATE_USERINFO = BASE + "live/liveUser!updateLiveUserFromLogin.action";      //登录更新用户信息
     public static final String UPDATE_USERCENTERINFO = BASE + "live/liveUser!updateLiveUser.action";      //修改个人中心资料
     public static final String FWTK = BASE+"service.html";  //服务条款
     public static final String LXWM = BASE+"contact.html";  //联系我们
@@ -42,7 +42,7 @@ public class URLConstants {
 
     public static final String INFORM_URL = BASE + "live/liveUser!doReport.action";      //举报
 
-    public static final String GET_FANS_URL = BASE + "live/followUser! getFollowToFollowList.action";      //获取相互关注的人的列表
+    public static final String GET_FANS_URL = BASE + "live/followUser!getFollowToFollowList.action";      //获取相互关注的人的列表
 
     public static final String GET_PRIVILEGE = BASE + "live/liveUser!getUserPrivilegeListPage.action";      //获取特权列表
 

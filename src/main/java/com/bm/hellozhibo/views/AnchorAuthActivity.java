@@ -154,7 +154,7 @@ public class AnchorAuthActivity extends BaseActivity{
     private void requesAnchorAuthInfo(){
         Map<String, String> map = new HashMap<>();
         map.put("userId", MySelfInfo.getInstance().getId());
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/examine!getAnchorInfo.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!getAnchorInfo.action")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -309,7 +309,7 @@ public class AnchorAuthActivity extends BaseActivity{
         File file2 = new File(CommonTools.getRealPathFromURI(AnchorAuthActivity.this, uri2));
         File file3 = new File(CommonTools.getRealPathFromURI(AnchorAuthActivity.this, uri3));
         showProgressDialog(false);
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/examine!saveOrUpdateAnchorInfo.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!saveOrUpdateAnchorInfo.action")
                 .params(map)
                 .addFile("uploadCardImg1", file1.getName(), file1)
                 .addFile("uploadCardImg2", file2.getName(), file2)

@@ -225,7 +225,7 @@ public class BindMobileActivity extends BaseActivity {
         map.put("code", mEtConfirmCode.getText().toString().trim());
         map.put("zone", code);
 
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/userSms!judgeBindPhone.action")).params(map).build().execute(new StringCallback() {
+        ((PostFormBuilder) OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/userSms!judgeBindPhone.action")).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e(TAG, "-------------后台服务停止或者手机网络无连接-----------");

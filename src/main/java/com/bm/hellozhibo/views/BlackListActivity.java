@@ -71,7 +71,7 @@ public class BlackListActivity extends BaseActivity {
 		params.put("userId", userId);
 		params.put("pageIndex",String.valueOf(currentIndex));
 		params.put("pageSize", "10");
-		OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!getFollowBlackUserInfo.action").params(params).build()
+		OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/followUser!getFollowBlackUserInfo.action").params(params).build()
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -192,7 +192,7 @@ public class BlackListActivity extends BaseActivity {
 		params.put("toUserId", mData.get(position).getTouserid());
 		params.put("state",
 				String.valueOf(0));
-		OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!updateFollowUserInfo.action").params(params).build()
+		OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/followUser!updateFollowUserInfo.action").params(params).build()
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {

@@ -74,7 +74,7 @@ public class CaresActivity extends BaseActivity {
 		params.put("userId", userId);
 		params.put("pageIndex",String.valueOf(index));
 		params.put("pageSize", "10");
-		OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!getFollowUserInfo.action").params(params).build()
+		OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/followUser!getFollowUserInfo.action").params(params).build()
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -205,7 +205,7 @@ public class CaresActivity extends BaseActivity {
 		Map<String,String> params = new HashMap<>();
 		params.put("fromUserId",mData.getPageData().get(position).getFromuserid());
 		params.put("toUserId",mData.getPageData().get(position).getTouserid());
-		OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action").params(params).build()
+		OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action").params(params).build()
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {

@@ -108,7 +108,7 @@ public class CheckFreezeUserActivity extends BaseActivity {
     }
 
     private void requestData(int pageIndex) {
-        String url = "http://203.0.113.10:8089/liveInterface/live/liveUser!getBanExplain.action";
+        String url = "https://203.0.113.10:8089/liveInterface/live/liveUser!getBanExplain.action";
         Map<String, String>  params = new HashMap<>();
         params.put("pageIndex", String.valueOf(pageIndex));
         params.put("pageSize", "10");
@@ -212,7 +212,7 @@ public class CheckFreezeUserActivity extends BaseActivity {
     private void toCheck(EditText mEtInputId) {
         // 校验合法性
         if (isInfoValid(mEtInputId)) {
-            String url = "http://203.0.113.10:8089/liveInterface/live/liveUser!getSearchTitles.action";
+            String url = "https://203.0.113.10:8089/liveInterface/live/liveUser!getSearchTitles.action";
             Map<String,String> params = new HashMap<>();
             params.put("userId", MySelfInfo.getInstance().getId());
             params.put("searchUId", mEtInputId.getText().toString().trim());

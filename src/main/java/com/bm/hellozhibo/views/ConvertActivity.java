@@ -111,7 +111,7 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
         String userId = MySelfInfo.getInstance().getId();
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!queryExchange.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!queryExchange.action")
                 .addParams("userId",userId)
                 .build()
                 .execute(new StringCallback() {
@@ -196,7 +196,7 @@ public class ConvertActivity extends BaseActivity implements View.OnClickListene
         String userId = MySelfInfo.getInstance().getId();
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!exchange.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!exchange.action")
                 .addParams("userId",userId)
                 .addParams("exId",mList.get(position).exId)
                 .build()

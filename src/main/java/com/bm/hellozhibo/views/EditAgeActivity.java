@@ -104,7 +104,7 @@ public class EditAgeActivity extends BaseActivity {
 
     private void save() {
         mTvTitleRight.setEnabled(false);
-        String url = "http://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action";
+        String url = "https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action";
         Map<String, String> map = new HashMap<>();
 
         map.put("userAge", mEtProfession.getText().toString().trim());

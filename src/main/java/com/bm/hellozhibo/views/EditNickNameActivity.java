@@ -93,7 +93,7 @@ public class EditNickNameActivity extends BaseActivity {
      */
     private void requestToEditNickname() {
         mTvTitleRight.setEnabled(false);
-        String url = "http://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action";
+        String url = "https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action";
         Map<String, String> map = new HashMap<>();
 
         map.put("userId", MySelfInfo.getInstance().getId());

@@ -106,7 +106,7 @@ public class EditProfessionActivity extends BaseActivity {
 
         showProgressDialog(false);
 
-        String url = "http://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action";
+        String url = "https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action";
         Map<String, String> map = new HashMap<>();
 
         map.put("userOccupat", mEtProfession.getText().toString().trim());

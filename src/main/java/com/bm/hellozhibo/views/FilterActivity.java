@@ -109,7 +109,7 @@ public class FilterActivity extends BaseActivity {
     * */
     private void requestData() {
         OkHttpUtils.post()
-                .url("http://api.example:8086/index.php/Zhibo/addressList")
+                .url("https://api.example:8086/index.php/Zhibo/addressList")
                 .addParams("page",String.valueOf(page))
                 .addParams("pagesize","10")
                 .addParams("sex",String.valueOf(sex))

@@ -143,7 +143,7 @@ public class FragmentLiveCare extends Fragment implements View.OnClickListener,
 
     private void requestData() {
         // Posts the page number, a fixed page size of 10 and the current user's id.
-        OkHttpUtils.post().url("http://live-server.example:8086/index.php/Zhibo/loveList")
+        OkHttpUtils.post().url("https://live-server.example:8086/index.php/Zhibo/loveList")
                 .addParams("page", String.valueOf(page))
                 .addParams("pagesize", String.valueOf(10))
                 .addParams("uid", MySelfInfo.getInstance().getId())

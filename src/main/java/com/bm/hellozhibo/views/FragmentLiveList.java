@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class FragmentLiveList extends Fragment implements View.OnClickListener,LiveListView,SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "FragmentLiveList";
-    public static final String GET_LIVELIST="http://api.example:8086/index.php/Zhibo/item";
+    public static final String GET_LIVELIST="https://api.example:8086/index.php/Zhibo/item";
 
     private ListView mLiveList;
     private SliderLayout mSlider;
@@ -118,7 +118,7 @@ public class FragmentLiveList extends Fragment implements View.OnClickListener,L
     }
 
     private void getSliderData(){
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!getLbtList.action").build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!getLbtList.action").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 SxbLog.e("首页轮播图 Exception---》",e.toString());

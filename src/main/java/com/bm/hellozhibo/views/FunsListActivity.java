@@ -71,7 +71,7 @@ public class FunsListActivity extends BaseActivity {
         params.put("userId", userIdIntent);
         params.put("pageSize", "10");
         params.put("pageIndex", String.valueOf(currentPage));
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!getFansUserInfo.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/followUser!getFansUserInfo.action")
                 .params(params)
                 .build().execute(new StringCallback() {
             @Override

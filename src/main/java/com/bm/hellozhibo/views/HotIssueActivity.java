@@ -74,7 +74,7 @@ public class HotIssueActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("pageIndex", String.valueOf(page));
         map.put("pageSize", "10");
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!getHotIssuePage.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!getHotIssuePage.action")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

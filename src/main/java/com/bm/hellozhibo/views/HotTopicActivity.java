@@ -97,7 +97,7 @@ public class HotTopicActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestData() {
-        OkHttpUtils.post().url("http://zbtest.example:8086/index.php/Zhibo/hotHuati").addParams("page", String.valueOf(page)).addParams("pagesize", "10").build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://zbtest.example:8086/index.php/Zhibo/hotHuati").addParams("page", String.valueOf(page)).addParams("pagesize", "10").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 SxbLog.e("话题列表 Exception----->", e.toString());

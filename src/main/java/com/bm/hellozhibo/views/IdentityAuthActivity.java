@@ -137,7 +137,7 @@ public class IdentityAuthActivity extends BaseActivity {
         params.put("userId", MySelfInfo.getInstance().getId());
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!getSfRzxx.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!getSfRzxx.action")
                 .params(params)
                 .build().execute(new StringCallback() {
             @Override
@@ -291,7 +291,7 @@ public class IdentityAuthActivity extends BaseActivity {
             File uploadCardImg2 = new File(CommonTools.getRealPathFromURI(this, uri2));
             File uploadCardImg3 = new File(CommonTools.getRealPathFromURI(this, uri3));
             OkHttpUtils.post()
-                    .url("http://203.0.113.10:8089/liveInterface/live/liveUser!updateSfRzxx.action")
+                    .url("https://203.0.113.10:8089/liveInterface/live/liveUser!updateSfRzxx.action")
                     .params(params)
                     .addFile("uploadCardImg1", uploadCardImg1.getName(), uploadCardImg1)
                     .addFile("uploadCardImg2", uploadCardImg2.getName(), uploadCardImg2)

@@ -78,7 +78,7 @@ public class LiveListActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void requestData() {
         final int requested = page;
-        OkHttpUtils.post().url("http://api.example:8086/index.php/Zhibo/getListbySex").addParams("uid", MySelfInfo.getInstance().getId()).addParams("page", String.valueOf(page)).addParams("pagesize", "10").addParams("sex", getIntent().getStringExtra("sex")).addParams("address", getIntent().getStringExtra("address")).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.example:8086/index.php/Zhibo/getListbySex").addParams("uid", MySelfInfo.getInstance().getId()).addParams("page", String.valueOf(page)).addParams("pagesize", "10").addParams("sex", getIntent().getStringExtra("sex")).addParams("address", getIntent().getStringExtra("address")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 SxbLog.e("筛选直播列表 Exception--》", e.toString());
@@ -276,11 +276,11 @@ public class LiveListActivity extends BaseActivity implements SwipeRefreshLayout
                 public void onClick(View v) {
                     switch (data.getUserLove()) {
                         case 0:
-                            final String url = "http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
+                            final String url = "https://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
                             follow(fromUserId, toUserId, url, position);
                             break;
                         case 1:
-                            final String cancel_url = "http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action";
+                            final String cancel_url = "https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action";
                             follow(fromUserId, toUserId, cancel_url, position);
                             break;
                     }

@@ -121,7 +121,7 @@ public class MineLiveListActivity extends BaseActivity {
         map.put("userId",TextUtils.isEmpty(userId)?MySelfInfo.getInstance().getId():userId);
         map.put("pageSize","10");
         map.put("pageIndex",String.valueOf(i));
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/gift!getLivePage.action");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/gift!getLivePage.action");
         builder.params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -61,7 +61,7 @@ public class MinePrivateSetActivity extends BaseActivity {
     private void requestPrivateStatu() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", MySelfInfo.getInstance().getId());
-        PostFormBuilder reqBuild = OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!getPrivacy.action");
+        PostFormBuilder reqBuild = OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!getPrivacy.action");
         reqBuild.params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -123,7 +123,7 @@ public class MinePrivateSetActivity extends BaseActivity {
         map.put("userId", MySelfInfo.getInstance().getId());
         map.put("privacyPublic", isToFollowOpen ? "Y" : "N");
         map.put("frendsPublic", isToFriendsOpen ? "Y" : "N");
-        PostFormBuilder reqBuild = OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!updatePrivacy.action");
+        PostFormBuilder reqBuild = OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!updatePrivacy.action");
         reqBuild.params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

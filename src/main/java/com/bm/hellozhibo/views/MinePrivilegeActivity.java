@@ -50,7 +50,7 @@ public class MinePrivilegeActivity extends BaseActivity {
      * 请求获取数据
      */
     private void requestData() {
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!getUserPrivilegeListPage.action");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!getUserPrivilegeListPage.action");
         builder.tag(REQUEST_TO_GETPRIVILIGE).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -241,7 +241,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
         map.put("areaCode",code);
         map.put("loginType","1");
         OkHttpUtils.post()
-                .url("http://api.example:8086/index.php/Zhibo/loginapi")
+                .url("https://api.example:8086/index.php/Zhibo/loginapi")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

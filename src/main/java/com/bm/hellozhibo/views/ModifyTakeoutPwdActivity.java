@@ -86,7 +86,7 @@ public class ModifyTakeoutPwdActivity extends BaseActivity {
             params.put("accountPassword", mEtPwdOld.getText().toString().trim());
             params.put("newPassword", mEtPwdNew0.getText().toString().trim());
 
-            OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/examine!updateAccountPassword.action")
+            OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!updateAccountPassword.action")
                     .params(params)
                     .build().execute(new StringCallback() {
                 @Override

@@ -93,7 +93,7 @@ public class MyBalanceActivity extends BaseActivity implements View.OnClickListe
 
     private void requestData() {
         String userId = MySelfInfo.getInstance().getId();
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!getPayBalance.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!getPayBalance.action")
                 .addParams("userId", userId)
                 .build().execute(new StringCallback() {
             @Override
@@ -231,7 +231,7 @@ public class MyBalanceActivity extends BaseActivity implements View.OnClickListe
                 flag = "ZFB";
                 break;
         }
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/userPay!orderNumber.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/userPay!orderNumber.action")
                 .addParams("userId", MySelfInfo.getInstance().getId())
                 .addParams("flag", flag)
                 .addParams("exId", mList.get(position).id)

@@ -70,7 +70,7 @@ public class MyEarningsActivity extends BaseActivity implements View.OnClickList
     private void requestData() {
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/examine!toMyEarnings.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/examine!toMyEarnings.action")
                 .addParams("userId", MySelfInfo.getInstance().getId())
                 .build()
                 .execute(new StringCallback() {

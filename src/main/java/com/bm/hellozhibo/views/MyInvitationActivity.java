@@ -89,7 +89,7 @@ public class MyInvitationActivity extends BaseActivity {
         map.put("userId", MySelfInfo.getInstance().getId());
         map.put("pageIndex", String.valueOf(index));
         map.put("pageSize", "10");
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/inviteUser!getInviteUserInfo.action").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/inviteUser!getInviteUserInfo.action").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e(TAG, "-------------后台服务停止或者手机网络无连接-----------");

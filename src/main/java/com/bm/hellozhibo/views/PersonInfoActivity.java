@@ -169,7 +169,7 @@ public class PersonInfoActivity extends BaseActivity {
         _params.put("flag", "1");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!getUserInfo.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!getUserInfo.action")
                 .params(_params)
                 .tag(REQUEST_PERSON_INFO)
                 .build()
@@ -365,7 +365,7 @@ public class PersonInfoActivity extends BaseActivity {
         this.showProgressDialog(true);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action")
                 .params(_params)
                 .build()
                 .execute(new StringCallback() {
@@ -579,7 +579,7 @@ public class PersonInfoActivity extends BaseActivity {
         File imgPath = new File(CommonTools.getRealPathFromURI(this, photoUri));
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser! updateLiveUserFromLogin.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUserFromLogin.action")
                 .params(_parasm)
                 .addFile("uploadHeadImg", imgPath.getName(), imgPath)
                 .build()

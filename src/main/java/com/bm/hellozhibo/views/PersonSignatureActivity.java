@@ -127,7 +127,7 @@ public class PersonSignatureActivity extends BaseActivity {
         showProgressDialog(false);
         ((PostFormBuilder) OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action"))
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action"))
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

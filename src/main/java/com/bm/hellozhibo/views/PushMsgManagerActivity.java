@@ -88,7 +88,7 @@ public class PushMsgManagerActivity extends BaseActivity {
         map.put("pageIndex", String.valueOf(index));
         ((PostFormBuilder) OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/pushMsgSet!getPushMsgInfo.action"))
+                .url("https://203.0.113.10:8089/liveInterface/live/pushMsgSet!getPushMsgInfo.action"))
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -201,7 +201,7 @@ public class PushMsgManagerActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("userId", MySelfInfo.getInstance().getId());
             map.put("liveMsgOpen","true".equals(pushMsgSetInfoEntity.getLivemsgopen())?"false":"true");
-            setPushStatus(map, "http://203.0.113.10:8089/liveInterface/live/pushMsgSet!updPushMsgLiveSet.action");
+            setPushStatus(map, "https://203.0.113.10:8089/liveInterface/live/pushMsgSet!updPushMsgLiveSet.action");
         }
     }
 
@@ -253,7 +253,7 @@ public class PushMsgManagerActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             map.put("privateMsgOpen","true".equals(pushMsgSetInfoEntity.getPrivatemsgopen())?"false":"true");
             map.put("userId", MySelfInfo.getInstance().getId());
-            setPushStatus(map, "http://203.0.113.10:8089/liveInterface/live/pushMsgSet!updPushMsgPrivateSet.action");
+            setPushStatus(map, "https://203.0.113.10:8089/liveInterface/live/pushMsgSet!updPushMsgPrivateSet.action");
         }
     }
 }

@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void requestSearch(String content) {
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!getSearch.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!getSearch.action")
                 .addParams("pageSize", "10")
                 .addParams("pageIndex", String.valueOf(pageIndex))
                 .addParams("userSex", "")
@@ -289,12 +289,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         switch (index) {
             case 1:
                 //关注
-                url = "http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
+                url = "https://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
                 requestFollow(position, url, index);
                 break;
             case 2:
                 //取消关注
-                url = "http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action";
+                url = "https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action";
                 requestFollow(position, url, index);
                 break;
         }

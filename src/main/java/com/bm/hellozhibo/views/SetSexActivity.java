@@ -92,7 +92,7 @@ public class SetSexActivity extends BaseActivity {
         params.put("userSex", String.valueOf(userSex));
         params.put("userId",MySelfInfo.getInstance().getId());
         OkHttpUtils.post()
-                .url("http://203.0.113.71:8089/liveInterface/live/liveUser!updateLiveUser.action")
+                .url("https://203.0.113.71:8089/liveInterface/live/liveUser!updateLiveUser.action")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

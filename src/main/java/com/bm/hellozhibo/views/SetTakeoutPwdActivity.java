@@ -77,7 +77,7 @@ public class SetTakeoutPwdActivity extends BaseActivity {
         } else if (!gpvTakeoutInputRepeatPwd.getPassWord().equals(gpvTakeoutInputNewpwd.getPassWord())) {
             Toast.makeText(this, "两次密码不一致，重新输入", Toast.LENGTH_SHORT).show();
         } else {
-            OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/examine!updateAccountPassword.action")
+            OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!updateAccountPassword.action")
                     .addParams("userId", MySelfInfo.getInstance().getId())
                     .addParams("accountPassword", gpvTakeoutInputNewpwd.getPassWord())
                     .addParams("newPassword",gpvTakeoutInputRepeatPwd.getPassWord())

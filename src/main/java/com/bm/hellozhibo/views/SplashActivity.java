@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
         mImgSplash.setImageResource(R.drawable.splash_animation);
         drawable = (AnimationDrawable) mImgSplash.getDrawable();
         drawable.start();
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveAd!getLiveAdInfos.action").build()
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveAd!getLiveAdInfos.action").build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

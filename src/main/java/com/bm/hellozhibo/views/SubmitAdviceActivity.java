@@ -125,7 +125,7 @@ public class SubmitAdviceActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", MySelfInfo.getInstance().getId());
         params.put("suggestion", mEtContent.getText().toString().trim());
-        ((PostFormBuilder) OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/examine!saveSuggestion.action")) .params(params).build().execute(new StringCallback() {
+        ((PostFormBuilder) OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!saveSuggestion.action")) .params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e(TAG,"-------------后台服务停止或者手机网络无连接-----------");

@@ -181,7 +181,7 @@ public class TakeoutInputPwdActivity extends BaseActivity implements View.OnClic
 
     private void submit(){
         double rmb = parseStringToInt(etTakeoutHcoin.getText().toString())/JSONUtil.getDoubleValue(jsonObject,"hMoneyToRMB");
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/examine!saveGetMoneyInfo.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!saveGetMoneyInfo.action")
                 .addParams("userId",MySelfInfo.getInstance().getId())
                 .addParams("getHMoneyNum",etTakeoutHcoin.getText().toString())
                 .addParams("accountPassword",gpvTakeoutInput.getPassWord())

@@ -91,7 +91,7 @@ public class TakeoutRecordActivity extends BaseActivity implements View.OnClickL
 
 
     private void initData(){
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/examine!queryGetMoneyInfo.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!queryGetMoneyInfo.action")
                 .addParams("userId", MySelfInfo.getInstance().getId())
                 .build().execute(new StringCallback() {
             @Override

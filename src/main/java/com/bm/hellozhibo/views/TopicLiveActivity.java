@@ -78,7 +78,7 @@ public class TopicLiveActivity extends BaseActivity implements View.OnClickListe
     private void requestData() {
         isLoading = true;
         OkHttpUtils.get()
-                .url("http://live-test.example:8086/index.php/Zhibo/itemByhot")
+                .url("https://live-test.example:8086/index.php/Zhibo/itemByhot")
                 .addParams("page", String.valueOf(page))
                 .addParams("pagesize", "10")
                 .addParams("uid", MySelfInfo.getInstance().getId())

@@ -140,7 +140,7 @@ public class UserCenterFragment extends Fragment {
         params.put("flag", "1");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!getUserInfo.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!getUserInfo.action")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -137,7 +137,7 @@ public class UserInfoSetActivity extends BaseActivity{
         if (uri == null) {
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:8089/liveInterface/live/liveUser! updateLiveUserFromLogin.action")
+                    .url("https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUserFromLogin.action")
                     .params(map)
                     .build()
                     .execute(new StringCallback() {
@@ -170,7 +170,7 @@ public class UserInfoSetActivity extends BaseActivity{
             final File imgPath = new File(CommonTools.getRealPathFromURI(this,uri));
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:8089/liveInterface/live/liveUser! updateLiveUserFromLogin.action")
+                    .url("https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUserFromLogin.action")
                     .params(map)
                     .addFile("uploadHeadImg", imgPath.getName(), imgPath)
                     .build()
@@ -269,10 +269,10 @@ public class UserInfoSetActivity extends BaseActivity{
         String url = "";
         if (mInvitorInfoDialog.tvInviteGuanZhu.getText().toString().trim().equals("关注")) {
             isTOGz = true;
-            url = "http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
+            url = "https://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
         } else if (mInvitorInfoDialog.tvInviteGuanZhu.getText().toString().trim().equals("已关注")) {
             isTOGz = false;
-            url = "http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action";
+            url = "https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action";
         }
         OkHttpUtils
                 .post()

@@ -131,7 +131,7 @@ public class UserPagerActivity extends BaseActivity {
         map.put("lookUserId", lookUserId);//被动方用户id
         map.put("flag", String.valueOf(3));
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8089/liveInterface/live/liveUser!getUserInfo.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!getUserInfo.action")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

@@ -79,7 +79,7 @@ public class WealthyListActivity  extends Activity implements View.OnClickListen
         String userId =  getIntent().getStringExtra("userId");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/examine!queryGiftsInfo.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/examine!queryGiftsInfo.action")
                 .addParams("userId", userId)
                 .build()
                 .execute(new StringCallback() {
@@ -211,7 +211,7 @@ public class WealthyListActivity  extends Activity implements View.OnClickListen
         String userId = getIntent().getStringExtra("userId");
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/examine!setRoomManager.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/examine!setRoomManager.action")
                 .addParams("userId", userId)
                 .addParams("managerIds", managerId)
                 .addParams("isManager",isManager)

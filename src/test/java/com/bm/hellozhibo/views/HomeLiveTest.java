@@ -174,7 +174,7 @@ public class HomeLiveTest {
         LinkWebViewActivity web = TestSupport.launch(link);
         assertEquals("新人主播招募", TestSupport.text(web, R.id.tv_m_c_general_title));
         WebView wv = web.findViewById(R.id.m_link_webview);
-        assertEquals("http://203.0.113.10:8089/liveInterface/event.html", shadowOf(wv).getLastLoadedUrl());
+        assertEquals("https://203.0.113.10:8089/liveInterface/event.html", shadowOf(wv).getLastLoadedUrl());
 
         slider.setCurrentPosition(2, false);
         clickShownSlide(slider);

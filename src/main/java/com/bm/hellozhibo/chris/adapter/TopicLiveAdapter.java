@@ -108,11 +108,11 @@ public class TopicLiveAdapter extends BaseAdapter {
                 SxbLog.e("执行1------》", "111111111");
                 switch (data.getUserLove()) {
                     case 0:
-                        String url = "http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
+                        String url = "https://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action";
                         follow(fromUserId, toUserId, url, position);
                         break;
                     case 1:
-                        url = "http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action";
+                        url = "https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action";
                         follow(fromUserId, toUserId, url, position);
                         break;
                     default:

@@ -111,7 +111,7 @@ public class FansEachOtherActivity extends BaseActivity implements View.OnClickL
         showProgress();
         // Requests page 1 with a page size of 1000, so all friends arrive in one request and no
         // paging is done.
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser! getFollowToFollowList.action").addParams("pageSize", "1000").addParams("pageIndex", "1").addParams("userId", MySelfInfo.getInstance().getId()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/followUser!getFollowToFollowList.action").addParams("pageSize", "1000").addParams("pageIndex", "1").addParams("userId", MySelfInfo.getInstance().getId()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissProgress();

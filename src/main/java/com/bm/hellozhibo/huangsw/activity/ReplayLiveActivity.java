@@ -80,7 +80,7 @@ public class ReplayLiveActivity extends LivePlayerActivity implements LiveView {
      */
     private void getReplay() {
         showProgress();
-        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/gift!getLivePage.action")
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/gift!getLivePage.action")
                 .addParams("userId", hostUid)
                 .addParams("pageSize", "10")
                 .addParams("pageIndex", "1")
@@ -140,11 +140,11 @@ public class ReplayLiveActivity extends LivePlayerActivity implements LiveView {
             @Override
             public void setCustomClickListener(int clickType) {
                 if (clickType == ReplayShowMemberInfoDialog.INFORM_CODE) {
-                    post("http://203.0.113.10:8089/liveInterface/live/liveUser!doReport.action", "userId", "accususerId", member.getUserId());
+                    post("https://203.0.113.10:8089/liveInterface/live/liveUser!doReport.action", "userId", "accususerId", member.getUserId());
                 } else if (clickType == ReplayShowMemberInfoDialog.ATTENTION_CODE) {
                     attention[0] = !attention[0];
-                    post(attention[0] ? "http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action"
-                            : "http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action", "fromUserId", "toUserId", member.getUserId());
+                    post(attention[0] ? "https://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action"
+                            : "https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action", "fromUserId", "toUserId", member.getUserId());
                 } else if (clickType == ReplayShowMemberInfoDialog.PRIVATE_CODE) {
                     Intent intent = new Intent(ReplayLiveActivity.this, PersonChatActivity.class);
                     intent.putExtra("userid", member.getUserId());

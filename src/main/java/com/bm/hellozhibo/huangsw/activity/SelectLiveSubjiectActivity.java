@@ -112,7 +112,7 @@ public class SelectLiveSubjiectActivity extends BaseActivity {
      */
     private void getSubjectList(boolean isClear) {
         OkHttpUtils.post()//POST请求
-                .url("http://live-test.example:8086/index.php/Zhibo/hotHuati")//地址
+                .url("https://live-test.example:8086/index.php/Zhibo/hotHuati")//地址
                 .addParams("page", (isClear ? 1 : page) + "")//参数
                 .addParams("pagesize", pageSize)//参数
                 .build()//构建

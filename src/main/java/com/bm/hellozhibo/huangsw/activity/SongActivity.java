@@ -161,7 +161,7 @@ public class SongActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/userMusic!getMusicPage.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/userMusic!getMusicPage.action")
                 .addParams("pageSize", "100")
                 .addParams("pageIndex", "1")
                 .addParams("gqMc", musicName)
@@ -241,7 +241,7 @@ public class SongActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8089/liveInterface/live/userMusic!getMusicPage.action")
+                .url("https://203.0.113.10:8089/liveInterface/live/userMusic!getMusicPage.action")
                 .addParams("pageSize", "100")
                 .addParams("pageIndex", "1")
                 .build()

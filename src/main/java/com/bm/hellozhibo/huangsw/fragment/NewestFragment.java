@@ -49,7 +49,7 @@ import org.json.JSONObject;
  */
 public class NewestFragment extends Fragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-    public static final String GET_LIVELIST = "http://api.example:8086/index.php/Zhibo/item";
+    public static final String GET_LIVELIST = "https://api.example:8086/index.php/Zhibo/item";
 
     private static final String TAG = "NewestFragment";
     private ArrayList<LiveListBean> liveList = new ArrayList<>();
@@ -117,7 +117,7 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
      */
     private void initTopic() {
         OkHttpUtils.post()
-                .url("http://api.example:8086/index.php/Zhibo/hotHuati")
+                .url("https://api.example:8086/index.php/Zhibo/hotHuati")
                 .addParams("page", "1")
                 .addParams("pagesize", "3")
                 .build()

@@ -145,7 +145,7 @@ public class GiftDialog extends BaseDialog {
 	private void initData(){
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.10:8089/liveInterface/live/gift!getGiftPage.action")
+				.url("https://203.0.113.10:8089/liveInterface/live/gift!getGiftPage.action")
 				.addParams("pageSize","1000")
 				.addParams("pageIndex","1")
 				.addParams("state","0")
@@ -189,7 +189,7 @@ public class GiftDialog extends BaseDialog {
 	private void getMyBalance(){
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.10:8089/liveInterface/live/liveUser!getPayBalance.action")
+				.url("https://203.0.113.10:8089/liveInterface/live/liveUser!getPayBalance.action")
 				.addParams("userId",MySelfInfo.getInstance().getId())
 				.build()
 				.execute(new StringCallback() {

@@ -172,7 +172,7 @@ public class HostManagerMemberDialog extends Dialog implements View.OnClickListe
                 if (type == ATTENTION_CODE) {
                     if (isAttention) {
                         OkHttpUtils.post()
-                                .url("http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action")
+                                .url("https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action")
                                 .addParams("fromUserId", userID)
                                 .addParams("toUserId", lookID)
                                 .build().execute(new StringCallback() {
@@ -196,7 +196,7 @@ public class HostManagerMemberDialog extends Dialog implements View.OnClickListe
                         });
                     } else {
                         OkHttpUtils.post()
-                                .url("http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action")
+                                .url("https://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action")
                                 .addParams("fromUserId", userID)
                                 .addParams("toUserId", lookID)
                                 .build().execute(new StringCallback() {

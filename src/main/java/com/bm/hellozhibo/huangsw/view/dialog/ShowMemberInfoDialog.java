@@ -211,7 +211,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
         if (listener != null) {
             if (type == ATTENTION_CODE) {
                 if (isAttention) {
-                    OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action").addParams("fromUserId", userID).addParams("toUserId", lookID).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/followUser!cancelFollowUserInfo.action").addParams("fromUserId", userID).addParams("toUserId", lookID).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             MyToastUtil.show(mContext, "请求失败");
@@ -231,7 +231,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
                         }
                     });
                 } else {
-                    OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action").addParams("fromUserId", userID).addParams("toUserId", lookID).build().execute(new StringCallback() {
+                    OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/followUser!addFollowUserInfo.action").addParams("fromUserId", userID).addParams("toUserId", lookID).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             MyToastUtil.show(mContext, "请求失败");
@@ -254,7 +254,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
             } else {
                 if (type == INFORM_CODE) {
                     if (!isAdmin) {
-                        OkHttpUtils.post().url("http://203.0.113.10:8089/liveInterface/live/liveUser!doReport.action").addParams("userId", userID).addParams("accususerId", lookID).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/liveUser!doReport.action").addParams("userId", userID).addParams("accususerId", lookID).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
 
