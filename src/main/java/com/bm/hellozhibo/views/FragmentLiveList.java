@@ -166,7 +166,7 @@ public class FragmentLiveList extends Fragment implements View.OnClickListener,L
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //通过 状态和可见的最后条目索引下标 == listview条目总数
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !loading && lastVisibleIndex == adapter.getCount()) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !loading && adapter != null && lastVisibleIndex == adapter.getCount()) {
                     SxbLog.e("滑到底部刷新？","进行刷新");
                     getData(page,order);
                 }

@@ -506,9 +506,9 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                // The final cell is delete, and only text ending in ']' is changed. Everything
-                // from the last '[' is removed as one emoji code. When no '[' exists, a single DEL
-                // key press is sent instead.
+                // The final cell is delete. For text ending in ']' everything from the last '[' is
+                // removed as one emoji code; otherwise (or when no '[' exists) a single DEL key
+                // press is sent.
                 if (position == list.size() - 1) {
                     String text = edtChat.getText().toString();
                     if (!text.isEmpty()) {
@@ -524,6 +524,7 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
                             }
                             return;
                         }
+                        edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                     }
                 } else {
                     Emoji emoji = (Emoji) expressionAdapter.getItem(position);
