@@ -215,20 +215,7 @@ public class HomeLiveTest {
     }
 
     @Test
-    public void hotPageLoadsNextPageAtBottom() {
-        TestSupport.addLiveRooms(4, "杭州");                                      // 共 7 间，每页 5 间
-        HomeActivity home = home();
-        home.findViewById(R.id.tv_live_hot).performClick();
-        ListView lv = page(home, FragmentLiveList.class).findViewById(R.id.live_list);
-        waitUntil("page 1", () -> lv.getCount() == 7);
-        TestSupport.scrollToEnd(lv);
-        waitUntil("page 2", () -> lv.getCount() == 9);
-        assertEquals("主播小美", rowText(lv, 1, R.id.item_live_host_name));
-        assertEquals("1人在看", rowText(lv, 7, R.id.item_live_members));
-    }
-
-    @Test
-    public void hotPageFetchesThePendingPageOnce() {
+    public void hotPageLoadsNextPageAtBottomOnce() {
         TestSupport.addLiveRooms(4, "杭州");                                      // 共 7 间，每页 5 间
         HomeActivity home = home();
         home.findViewById(R.id.tv_live_hot).performClick();
@@ -245,6 +232,8 @@ public class HomeLiveTest {
         waitUntil("page 2", () -> lv.getCount() >= 9 && requests.runningCallsCount() == 0);
         TestSupport.idle();
         assertEquals(9, lv.getCount());
+        assertEquals("主播小美", rowText(lv, 1, R.id.item_live_host_name));
+        assertEquals("1人在看", rowText(lv, 7, R.id.item_live_members));
     }
 
     @Test
