@@ -253,10 +253,11 @@ public class LoginTest {
         TestSupport.waitUntil("code sent", () -> SMSSDK.lastCodeSentTo("13800000005") != null);
         type(login, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo("13800000005"));
         login.findViewById(R.id.m_btn_login).performClick();
-        TestSupport.waitUntil("login sent", () -> !login.findViewById(R.id.m_btn_login).isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idle();               // 短信验证通过，请求发出
         login.finish();
         c.pause().stop().destroy();
-        Thread.sleep(500);                                                // 回答在界面关闭后才送到主线程
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        TestSupport.waitUntil("answer", () -> requests.runningCallsCount() == 0);   // 回答在界面关闭后才送到主线程
         TestSupport.idle();
         assertNull(MySelfInfo.getInstance().getId());
     }
@@ -271,10 +272,11 @@ public class LoginTest {
         TestSupport.waitUntil("code sent", () -> SMSSDK.lastCodeSentTo("13700000077") != null);
         type(bind, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo("13700000077"));
         bind.findViewById(R.id.m_btn_login).performClick();
-        TestSupport.waitUntil("bind sent", () -> !bind.findViewById(R.id.m_btn_login).isEnabled());
+        shadowOf(android.os.Looper.getMainLooper()).idle();               // 短信验证通过，请求发出
         bind.finish();
         c.pause().stop().destroy();
-        Thread.sleep(500);                                                // 回答在界面关闭后才送到主线程
+        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        TestSupport.waitUntil("answer", () -> requests.runningCallsCount() == 0);   // 回答在界面关闭后才送到主线程
         TestSupport.idle();
         assertEquals("13700000077", user("100001").get("userphone").getAsString());
     }
