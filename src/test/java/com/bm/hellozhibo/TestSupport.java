@@ -35,6 +35,11 @@ public final class TestSupport {
             java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
             f.setBoolean(null, true);
+            // Glide 是进程内单例：上一个测试结束时没做完的加载，其结果消息随主线程队列一起被清掉，
+            // 同一张图的新请求会挂在那个永远完成不了的任务上。每个测试用新的 Glide。
+            java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
