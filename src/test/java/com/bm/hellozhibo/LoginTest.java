@@ -246,38 +246,14 @@ public class LoginTest {
 
     @Test
     public void loginLeftWhileTheServerRefuses() throws Exception {
-        ActivityController<MobileLoginActivity> c = Robolectric.buildActivity(MobileLoginActivity.class).setup();
-        MobileLoginActivity login = c.get();
-        type(login, R.id.m_et_mb_num, "13800000005");                    // 冻结的账号
-        login.findViewById(R.id.m_tv_to_get_confirm_code).performClick();
-        TestSupport.waitUntil("code sent", () -> SMSSDK.lastCodeSentTo("13800000005") != null);
-        type(login, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo("13800000005"));
-        login.findViewById(R.id.m_btn_login).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();               // 短信验证通过，请求发出
-        login.finish();
-        c.pause().stop().destroy();
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        TestSupport.waitUntil("answer", () -> requests.runningCallsCount() == 0);   // 回答在界面关闭后才送到主线程
-        TestSupport.idle();
+        submitThenLeave(Robolectric.buildActivity(MobileLoginActivity.class).setup(), "13800000005");   // 冻结的账号
         assertNull(MySelfInfo.getInstance().getId());
     }
 
     @Test
     public void bindPhoneLeftWhileTheServerAnswers() throws Exception {
         loggedInAs("100001");
-        ActivityController<BindMobileActivity> c = Robolectric.buildActivity(BindMobileActivity.class).setup();
-        BindMobileActivity bind = c.get();
-        type(bind, R.id.m_et_mb_num, "13700000077");
-        bind.findViewById(R.id.m_tv_to_get_confirm_code).performClick();
-        TestSupport.waitUntil("code sent", () -> SMSSDK.lastCodeSentTo("13700000077") != null);
-        type(bind, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo("13700000077"));
-        bind.findViewById(R.id.m_btn_login).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();               // 短信验证通过，请求发出
-        bind.finish();
-        c.pause().stop().destroy();
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        TestSupport.waitUntil("answer", () -> requests.runningCallsCount() == 0);   // 回答在界面关闭后才送到主线程
-        TestSupport.idle();
+        submitThenLeave(Robolectric.buildActivity(BindMobileActivity.class).setup(), "13700000077");
         assertEquals("13700000077", user("100001").get("userphone").getAsString());
     }
 
@@ -331,6 +307,21 @@ public class LoginTest {
     private static void loggedInAs(String id) {
         new LoginHelper(RuntimeEnvironment.getApplication(), (LoginView) null).imLogin(id, "sig-" + id, "0", "86", "0", "1");
         TestSupport.waitUntil("logged in", () -> id.equals(MySelfInfo.getInstance().getId()));
+    }
+
+    /** 填手机号和收到的验证码、点登录/绑定，请求发出后立即关闭界面，等回答送到主线程。 */
+    private static void submitThenLeave(ActivityController<? extends Activity> c, String phone) {
+        Activity a = c.get();
+        type(a, R.id.m_et_mb_num, phone);
+        a.findViewById(R.id.m_tv_to_get_confirm_code).performClick();
+        TestSupport.waitUntil("code sent", () -> SMSSDK.lastCodeSentTo(phone) != null);
+        type(a, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo(phone));
+        a.findViewById(R.id.m_btn_login).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();               // 短信验证通过，请求发出
+        a.finish();
+        c.pause().stop().destroy();
+        TestSupport.waitUntil("answer", TestSupport::answered);          // 回答在界面关闭后才送到主线程
+        TestSupport.idle();
     }
 
     private static void type(Activity a, int id, String text) {

@@ -64,6 +64,12 @@ public final class TestSupport {
         com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
+    /** 应用发出的请求都已回答（回调已排进主线程队列）。 */
+    public static boolean answered() {
+        okhttp3.Dispatcher d = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        return d.runningCallsCount() == 0 && d.queuedCallsCount() == 0;
+    }
+
     /** 推进主线程时钟，直到条件成立（最多 30 秒真实时间）。 */
     public static void waitUntil(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 30000;

@@ -210,7 +210,6 @@ public class FilterSearchTest {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText et = a.findViewById(R.id.et_search_condition);
         PullToRefreshListView list = a.findViewById(R.id.pull_lv_search);
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         et.setText("主播");
         waitUntil("results", () -> list.getRefreshableView().getCount() == 3);
         list.pullUpToRefresh();
@@ -218,7 +217,7 @@ public class FilterSearchTest {
         et.setText("无此人");
         waitUntil("no content", () -> list.getVisibility() == View.GONE);
         et.setText("小");
-        waitUntil("results again", () -> requests.runningCallsCount() == 0 && list.getRefreshableView().getCount() == 4);
+        waitUntil("results again", () -> TestSupport.answered() && list.getRefreshableView().getCount() == 4);
         TestSupport.idle();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.tv_search_nocontent).getVisibility());

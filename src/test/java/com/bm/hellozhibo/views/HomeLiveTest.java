@@ -228,8 +228,7 @@ public class HomeLiveTest {
         lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 2; i++) lv.dispatchTouchEvent(MotionEvent.obtain(t + i * 500, t + i * 500, MotionEvent.ACTION_MOVE, x, y + 20, 0));
         lv.dispatchTouchEvent(MotionEvent.obtain(t + 1100, t + 1100, MotionEvent.ACTION_UP, x, y + 20, 0));
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("page 2", () -> lv.getCount() >= 9 && requests.runningCallsCount() == 0);
+        waitUntil("page 2", () -> lv.getCount() >= 9 && TestSupport.answered());
         TestSupport.idle();
         assertEquals(9, lv.getCount());
         assertEquals("主播小美", rowText(lv, 1, R.id.item_live_host_name));
@@ -284,9 +283,8 @@ public class HomeLiveTest {
         AbsListView grid = page(home, NewestFragment.class).findViewById(R.id.gv_newest_list);
         waitUntil("page 1", () -> grid.getCount() == 20);
         stubserver.StubServer.state().add("rooms", com.google.gson.JsonNull.INSTANCE);  // 服务器出错，第 2 页请求失败
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         TestSupport.scrollToEnd(grid);
-        waitUntil("page 2 failed", () -> requests.runningCallsCount() == 0);
+        waitUntil("page 2 failed", TestSupport::answered);
         TestSupport.idle();
         assertEquals(20, grid.getCount());
     }
@@ -302,8 +300,7 @@ public class HomeLiveTest {
         AbsListView.OnScrollListener scroll = org.robolectric.util.ReflectionHelpers.getField(grid, "mOnScrollListener");
         scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);   // 第 2 页还没回来又停了一次
         scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("page 2", () -> requests.runningCallsCount() == 0 && grid.getCount() > 20);
+        waitUntil("page 2", () -> TestSupport.answered() && grid.getCount() > 20);
         TestSupport.idle();
         assertEquals(40, grid.getCount());
     }
@@ -314,8 +311,7 @@ public class HomeLiveTest {
         NewestFragment f = new NewestFragment();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();   // 视图已销毁，话题和直播列表才回来
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("answers", () -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0);
+        waitUntil("answers", TestSupport::answered);
         TestSupport.idle();
         a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
         AbsListView grid = f.getView().findViewById(R.id.gv_newest_list);
@@ -378,8 +374,7 @@ public class HomeLiveTest {
         AbsListView.OnScrollListener scroll = org.robolectric.util.ReflectionHelpers.getField(lv, "mOnScrollListener");
         scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("page 2", () -> requests.runningCallsCount() == 0 && lv.getCount() >= 13);
+        waitUntil("page 2", () -> TestSupport.answered() && lv.getCount() >= 13);
         TestSupport.idle();
         assertEquals(13, lv.getCount());
     }

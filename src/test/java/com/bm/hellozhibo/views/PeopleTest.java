@@ -150,8 +150,7 @@ public class PeopleTest {
         ActivityController<UserPagerActivity> c = Robolectric.buildActivity(UserPagerActivity.class, i).create();
         c.get().finish();
         c.destroy();
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("answer", () -> requests.runningCallsCount() == 0);   // 回答在界面关闭后才送到主线程
+        waitUntil("answer", TestSupport::answered);   // 回答在界面关闭后才送到主线程
         TestSupport.idle();
         assertFalse("主播小美".equals(text(c.get(), R.id.m_tv_nick_name)));
     }

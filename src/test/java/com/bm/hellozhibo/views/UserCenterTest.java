@@ -82,8 +82,7 @@ public class UserCenterTest {
         c.get().findViewById(R.id.tv_home_mine).performClick();
         c.get().getSupportFragmentManager().executePendingTransactions();   // 用户中心已显示，资料请求已发出
         c.pause().stop().destroy();
-        okhttp3.Dispatcher requests = com.bm.hellozhibo.utils.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil("requests answered", () -> requests.runningCallsCount() == 0);
+        waitUntil("requests answered", TestSupport::answered);
         TestSupport.idle();
     }
 
