@@ -527,7 +527,7 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
                         edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                     }
                 } else {
-                    Emoji emoji = (Emoji) expressionAdapter.getItem(position);
+                    Emoji emoji = expressionAdapter.getItem(position);
                     // getSelectionStart is -1 without a cursor, and then the emoji is appended.
                     int index = edtChat.getSelectionStart();
                     Editable editable = edtChat.getEditableText();

@@ -604,7 +604,7 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
                         edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                     }
                 }else{
-                    Emoji emoji = (Emoji) expressionAdapter.getItem(position);
+                    Emoji emoji = expressionAdapter.getItem(position);
                     if(emoji !=null) {
                         int index = edtChat.getSelectionStart();// 获取光标所在位置
                         Editable edit = edtChat.getEditableText();// 获取EditText的文字
