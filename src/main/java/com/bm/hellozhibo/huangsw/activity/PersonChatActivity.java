@@ -155,16 +155,11 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
         // Five pager pages. initDot adds five dots, so both counts must change together.
         expressionList = EmojiUtil.getEmojiList();
         List<View> views = new ArrayList<>();
-        View gv1 = getGridChildView(1);
-        View gv2 = getGridChildView(2);
-        View gv3 = getGridChildView(3);
-        View gv4 = getGridChildView(4);
-        View gv5 = getGridChildView(5);
-        views.add(gv1);
-        views.add(gv2);
-        views.add(gv3);
-        views.add(gv4);
-        views.add(gv5);
+        views.add(getGridChildView(1));
+        views.add(getGridChildView(2));
+        views.add(getGridChildView(3));
+        views.add(getGridChildView(4));
+        views.add(getGridChildView(5));
         viewpagerExpressoon.setAdapter(new ExpressionPagerAdapter(views));
         initDot();
         viewpagerExpressoon.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -484,8 +479,7 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
         MyGridView gv = (MyGridView) view.findViewById(R.id.gridview);
         final List<Emoji> list = new ArrayList<>();
         if (page == 1) {
-            List<Emoji> list1 = expressionList.subList(0, 20);
-            list.addAll(list1);
+            list.addAll(expressionList.subList(0, 20));
         } else if (page == 2) {
             list.addAll(expressionList.subList(20, 40));
         } else if (page == 3) {
@@ -515,10 +509,7 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
                         if ("]".equals(text.substring(text.length() - 1, text.length()))) {
                             int index = text.lastIndexOf("[");
                             if (index == -1) {
-                                int action = KeyEvent.ACTION_DOWN;
-                                int code = KeyEvent.KEYCODE_DEL;
-                                KeyEvent event = new KeyEvent(action, code);
-                                edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+                                edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                             } else {
                                 edtChat.getText().delete(index, text.length());
                             }

@@ -3,7 +3,6 @@ package com.bm.hellozhibo.huangsw.adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +76,7 @@ public class MyFriendAdapter extends BaseAdapter {
         roundingParams_cph.setRoundAsCircle(true);
         viewHolder.roundimgMyfriendAvadar.getHierarchy().setRoundingParams(roundingParams_cph);
 
-        Uri uri_cph = Uri.parse(nomalConversation.getFaceUrl());
-        viewHolder.roundimgMyfriendAvadar.setImageURI(uri_cph);
+        viewHolder.roundimgMyfriendAvadar.setImageURI(Uri.parse(nomalConversation.getFaceUrl()));
 
         // Falls back to getIdentify() when the name is empty.
         viewHolder.tvMyfriendUsername.setText(TextUtils.isEmpty(nomalConversation.getName()) ? nomalConversation.getIdentify() : nomalConversation.getName());
@@ -86,8 +84,7 @@ public class MyFriendAdapter extends BaseAdapter {
             // An empty summary shows the gift text instead. If emoji parsing throws IOException,
             // the content text is not set on this bind.
             if (!TextUtils.isEmpty(nomalConversation.getLastMessageSummary())) {
-                SpannableStringBuilder spannableString = EmojiUtil.handlerEmojiText(nomalConversation.getLastMessageSummary(), mContext);
-                viewHolder.tvMyfriendContent.setText(spannableString);
+                viewHolder.tvMyfriendContent.setText(EmojiUtil.handlerEmojiText(nomalConversation.getLastMessageSummary(), mContext));
             } else {
                 viewHolder.tvMyfriendContent.setText("[送了一个礼物]");
             }

@@ -186,16 +186,11 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
         expressionList= EmojiUtil.getEmojiList();
         List<View> list = new ArrayList<View>();//总集合
         // Five pages must match the five dots made in initDot. Change both together.
-        View view1 = getGridChildView(1);
-        View view2 = getGridChildView(2);
-        View view3 = getGridChildView(3);
-        View view4 = getGridChildView(4);
-        View view5 = getGridChildView(5);
-        list.add(view1);
-        list.add(view2);
-        list.add(view3);
-        list.add(view4);
-        list.add(view5);
+        list.add(getGridChildView(1));
+        list.add(getGridChildView(2));
+        list.add(getGridChildView(3));
+        list.add(getGridChildView(4));
+        list.add(getGridChildView(5));
         viewpagerExpressoon.setAdapter(new ExpressionPagerAdapter(list));
         initDot();
         viewpagerExpressoon.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -562,8 +557,7 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
         MyGridView gv = (MyGridView) view.findViewById(R.id.gridview);
         final List<Emoji> list = new ArrayList<Emoji>();
         if (i == 1) {
-            List<Emoji> list1 = expressionList.subList(0, 20);
-            list.addAll(list1);
+            list.addAll(expressionList.subList(0, 20));
         } else if (i == 2) {
             list.addAll(expressionList.subList(20, 40));
         } else if (i == 3) {
@@ -591,10 +585,7 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
                     if(!text.isEmpty() && "]".equals(text.substring(text.length()-1,text.length()))) {
                         int index = text.lastIndexOf("[");
                         if(index == -1){
-                            int action = KeyEvent.ACTION_DOWN;
-                            int code = KeyEvent.KEYCODE_DEL;
-                            KeyEvent event = new KeyEvent(action, code);
-                            edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, event);
+                            edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                         } else {
                             // Removes from the last "[" to the end, dropping a whole tag:
                             // "ab[smile]" becomes "ab".
