@@ -17,6 +17,7 @@ import com.bm.hellozhibo.huangsw.activity.LivePlayerActivity;
 import com.bm.hellozhibo.huangsw.activity.PublishStartLiveActivity;
 import com.bm.hellozhibo.huangsw.activity.ReplayLiveActivity;
 import com.bm.hellozhibo.huangsw.activity.SongActivity;
+import com.bm.hellozhibo.huangsw.afinal.RequestDataCode;
 import com.bm.hellozhibo.huangsw.db.HelloLiveDbHelper;
 import com.bm.hellozhibo.huangsw.fragment.LiveFragment;
 import com.bm.hellozhibo.huangsw.manager.DownloadInfo;
@@ -164,7 +165,7 @@ public class MusicReplayTest {
 
         click(status(a, 0));                                          // 使用：带着歌回到直播间
         assertTrue(a.isFinishing());
-        assertEquals(2, shadowOf(a).getResultCode());
+        assertEquals(RequestDataCode.REQTURN_RESULT_CODE, shadowOf(a).getResultCode());
         shadowOf(live).receiveResult(pick, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         waitToast("正在播放：小幸运");
         assertEquals(file.getPath(), QavsdkControl.getInstance().getAVContext().getAudioCtrl().getAccompanyPath());

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.huangsw.adapters.FansAdapter;
+import com.bm.hellozhibo.huangsw.afinal.RequestDataCode;
 import com.bm.hellozhibo.huangsw.afinal.bean.BaseFasBean;
 import com.bm.hellozhibo.model.MySelfInfo;
 import com.bm.hellozhibo.utils.FastJsonUtils;
@@ -98,7 +99,7 @@ public class FansEachOtherActivity extends BaseActivity implements View.OnClickL
                     intent.putExtra("role_uids", role_uids);
                     // The result goes back with code 2 and the extra "role_uids", so the caller
                     // has to check for code 2.
-                    setResult(2, intent);
+                    setResult(RequestDataCode.REQTURN_RESULT_CODE, intent);
                     finishActivity();
                 } else {
                     showToast(TAG, "您当前没有邀请互关好友");

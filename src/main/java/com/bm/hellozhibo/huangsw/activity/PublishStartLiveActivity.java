@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bm.hellozhibo.R;
+import com.bm.hellozhibo.huangsw.afinal.RequestDataCode;
 import com.bm.hellozhibo.huangsw.utils.AppUtils;
 import com.bm.hellozhibo.huangsw.utils.LogUtil;
 import com.bm.hellozhibo.huangsw.utils.MyToastUtil;
@@ -195,12 +196,12 @@ public class PublishStartLiveActivity extends com.bm.hellozhibo.views.customview
                 Intent subjectIntent = new Intent(this, SelectLiveSubjiectActivity.class);
                 // Shares request code 1 with the private picker; onActivityResult tells them apart
                 // by result code.
-                startActivityForResult(subjectIntent, 1);
+                startActivityForResult(subjectIntent, RequestDataCode.GOTO_REQUEST_CODE);
                 break;
 
             case R.id.ll_live_private:
                 Intent intent1 = new Intent(this, FansEachOtherActivity.class);
-                startActivityForResult(intent1, 1);
+                startActivityForResult(intent1, RequestDataCode.GOTO_REQUEST_CODE);
                 break;
 
             case R.id.rl_live_wechatfriend: // 微信好友
@@ -345,7 +346,7 @@ public class PublishStartLiveActivity extends com.bm.hellozhibo.views.customview
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1:   // 获取当前位置
+            case LocationHelper.REQUEST_LOCATION:   // 获取当前位置
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (!mLocationHelper.getMyLocation(getApplicationContext(), this)) {
                         tv_live_location.setText("定位失败");
@@ -398,14 +399,14 @@ public class PublishStartLiveActivity extends com.bm.hellozhibo.views.customview
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1://私有 / 专栏
+            case RequestDataCode.GOTO_REQUEST_CODE://私有 / 专栏
                 // Result 2 sets only role_uids. Result 3 sets topicId and also replaces the room
                 // name with the topic title. A null intent changes nothing.
-                if (resultCode == 2) {
+                if (resultCode == RequestDataCode.REQTURN_RESULT_CODE) {
                     if (data != null) {
                         role_uids = data.getStringExtra("role_uids");
                     }
-                } else if (resultCode == 3) {
+                } else if (resultCode == RequestDataCode.REQTURN_RESULT_SUBJECT_CODE) {
                     if (data != null) {
                         String subtitle = data.getStringExtra("subtitle");
                         topicId = data.getStringExtra("topicId");

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.huangsw.adapters.SelectLiveSubjectAdapter;
+import com.bm.hellozhibo.huangsw.afinal.RequestDataCode;
 import com.bm.hellozhibo.huangsw.afinal.bean.HotSubjectBean;
 import com.bm.hellozhibo.utils.FastJsonUtils;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
@@ -99,7 +100,7 @@ public class SelectLiveSubjiectActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("subtitle", liveListBean.getTopicTitle());
                 intent.putExtra("topicId", liveListBean.getTopicId());
-                SelectLiveSubjiectActivity.this.setResult(3, intent);
+                SelectLiveSubjiectActivity.this.setResult(RequestDataCode.REQTURN_RESULT_SUBJECT_CODE, intent);
                 finishActivity();
             }
         });

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.bean.MusicBean;
 import com.bm.hellozhibo.huangsw.adapters.SongAdapter;
+import com.bm.hellozhibo.huangsw.afinal.RequestDataCode;
 import com.bm.hellozhibo.huangsw.db.HelloLiveDbHelper;
 import com.bm.hellozhibo.huangsw.manager.DownloadInfo;
 import com.bm.hellozhibo.huangsw.manager.DownloadManager;
@@ -225,7 +226,7 @@ public class SongActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("songname", musicName);
         intent.putExtra("musicpath", musicPath);
-        setResult(2, intent);
+        setResult(RequestDataCode.REQTURN_RESULT_CODE, intent);
         finishActivity();
     }
 
