@@ -156,7 +156,7 @@ public class MusicReplayTest {
         click(row);
         waitUntil("downloaded", () -> "使用".equals(status(a, 0).getText().toString()));
         DownloadInfo saved = savedDownload(1);
-        assertEquals(4, saved.getState());
+        assertEquals(DownloadManager.STATE_DOWNLOADED, saved.getState());
         File file = new File(saved.getPath());
         assertTrue(saved.getSize() > 0);
         assertEquals(saved.getSize(), file.length());
@@ -205,7 +205,7 @@ public class MusicReplayTest {
         paused.countDown();
         DownloadInfo saved = savedDownload(2);
         long part = progress.get(0);
-        assertEquals(2, saved.getState());
+        assertEquals(DownloadManager.STATE_PAUSED, saved.getState());
         assertEquals(part, saved.getCurrentLength());
         assertTrue(part < saved.getSize());
 
@@ -213,7 +213,7 @@ public class MusicReplayTest {
         waitUntil("downloaded", () -> "使用".equals(status(a, 1).getText().toString()));
         assertTrue("resumed at " + progress, progress.get(1) > part);
         saved = savedDownload(2);
-        assertEquals(4, saved.getState());
+        assertEquals(DownloadManager.STATE_DOWNLOADED, saved.getState());
         assertEquals(saved.getSize(), new File(saved.getPath()).length());
     }
 

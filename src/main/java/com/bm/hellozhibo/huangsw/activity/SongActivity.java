@@ -303,9 +303,9 @@ public class SongActivity extends BaseActivity {
 
             DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(dataBean);
 
-            if (downloadInfo != null && downloadInfo.getState() == 1) {
+            if (downloadInfo != null && downloadInfo.getState() == DownloadManager.STATE_DOWNLOADING) {
 
-                downloadInfo.setState(2);
+                downloadInfo.setState(DownloadManager.STATE_PAUSED);
 
                 try {
                     // A database failure is only logged, and the loop moves on to the next song.

@@ -149,16 +149,16 @@ public class SongAdapter extends BaseAdapter {
 			// Labels per state are 2 "暂停", 3 "等待", 4 "使用" and 5 "重新下载". Any other state keeps the
 			// current text.
 			switch(downloadInfo.getState()) {
-				case 2:
+				case DownloadManager.STATE_PAUSED:
 					tv_song_status.setText("暂停");
 					break;
-				case 3:
+				case DownloadManager.STATE_WAITING:
 					tv_song_status.setText("等待");
 					break;
-				case 4:
+				case DownloadManager.STATE_DOWNLOADED:
 					tv_song_status.setText("使用");
                     break;
-				case 5:
+				case DownloadManager.STATE_ERROR:
 					tv_song_status.setText("重新下载");
 
 					break;
@@ -224,13 +224,13 @@ public class SongAdapter extends BaseAdapter {
 						}
 					}).start();
 
-				}else if (downloadInfo.getState()==4){
+				}else if (downloadInfo.getState()==DownloadManager.STATE_DOWNLOADED){
 					//使用
 					ac.returnDate(appInfo.getGqMc(),downloadInfo.getPath());
-				}else if (downloadInfo.getState()==1
-						||downloadInfo.getState()==3){
+				}else if (downloadInfo.getState()==DownloadManager.STATE_DOWNLOADING
+						||downloadInfo.getState()==DownloadManager.STATE_WAITING){
 					DownloadManager.getInstance().pause(appInfo);
-				}else if (downloadInfo.getState()==2){
+				}else if (downloadInfo.getState()==DownloadManager.STATE_PAUSED){
 					//继续下载
 					DownloadManager.getInstance().download(appInfo);
 				}else {
