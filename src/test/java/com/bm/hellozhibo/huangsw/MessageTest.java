@@ -18,6 +18,7 @@ import com.bm.hellozhibo.huangsw.activity.ImagePreviewActivity;
 import com.bm.hellozhibo.huangsw.activity.LiveMessageActivity;
 import com.bm.hellozhibo.huangsw.activity.PersonChatActivity;
 import com.bm.hellozhibo.huangsw.activity.PersonMessageActivity;
+import com.bm.hellozhibo.huangsw.model.CustomMessage;
 import com.bm.hellozhibo.huangsw.model.TextMessage;
 import com.bm.hellozhibo.huangsw.view.dialog.ChatDialogFragment;
 import com.bm.hellozhibo.huangsw.view.dialog.GiftDialog;
@@ -456,7 +457,7 @@ public class MessageTest {
         assertFalse(dialog.isShowing());
         TestSupport.waitUntil("gift sent", () -> history(friend).size() == 1);
         JSONObject data = new JSONObject(new String(((TIMCustomElem) history(friend).get(0).getElement(0)).getData(), StandardCharsets.UTF_8));
-        assertEquals(17, data.getInt("userAction"));
+        assertEquals(CustomMessage.TYPE_GIFT, data.getInt("userAction"));
         assertEquals("4,啤酒,5,5,http://203.0.113.10:8089/liveInterface/upload/gift_4.png", data.getString("actionParam"));
         assertEquals("送出礼物：啤酒 | ", bubbles(chat, R.id.listview_personchat).get(0));
 

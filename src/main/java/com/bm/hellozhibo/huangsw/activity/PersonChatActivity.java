@@ -330,7 +330,7 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
     private void sendGiftMessgae(GIftgifBean.PageDataBean pageDataBean) {
         String param = pageDataBean.getGiftId() + "," + pageDataBean.getGiftName() +
                 "," + pageDataBean.getGiftEmValue() + "," + pageDataBean.getGiftTicket() + "," + pageDataBean.getGiftImg();
-        CustomMessage message = new CustomMessage(17, param);
+        CustomMessage message = new CustomMessage(CustomMessage.TYPE_GIFT, param);
         presenter.sendMessage(message.getMessage());
     }
 

@@ -29,7 +29,7 @@ public class CustomMessage extends Message {
     }
 
     private static final int TYPE_TYPING = 14;
-    private static final int TYPE_GIFT = 17;
+    public static final int TYPE_GIFT = 17;
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private Type type = Type.INVALID;

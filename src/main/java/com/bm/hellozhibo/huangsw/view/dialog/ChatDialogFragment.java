@@ -328,7 +328,7 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
         // example "5,Rose,10,2,rose.png". A comma inside any field would shift the positions for a
         // reader that splits on commas.
         String giftMesgae=pageDataBean.getGiftId()+","+ pageDataBean.getGiftName()+","+pageDataBean.getGiftEmValue()+","+pageDataBean.getGiftTicket()+","+pageDataBean.getGiftImg();
-        CustomMessage customMessage=new CustomMessage(17,giftMesgae);
+        CustomMessage customMessage=new CustomMessage(CustomMessage.TYPE_GIFT,giftMesgae);
         presenter.sendMessage(customMessage.getMessage());
     }
 
