@@ -34,7 +34,7 @@ public class ShareSdkUtils {
 
     public static void shareWechat() {
         Platform.ShareParams sp = new Platform.ShareParams();
-        sp.setShareType(1);
+        sp.setShareType(Platform.SHARE_TEXT);
         sp.setText("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
         sp.setImagePath("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
 
@@ -51,7 +51,7 @@ public class ShareSdkUtils {
         wechatMoments.setText("我是分享文本内容");
         wechatMoments.setUrl("http://mob.com");
         wechatMoments.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
-        wechatMoments.setShareType(4);
+        wechatMoments.setShareType(Platform.SHARE_WEBPAGE);
 
         // Only this method passes a Context to getPlatform; the others use the overload without a
         // context.
