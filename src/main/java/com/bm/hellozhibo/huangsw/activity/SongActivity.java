@@ -221,7 +221,7 @@ public class SongActivity extends BaseActivity {
      * @param musicName
      * @param musicPath
      */
-    public void returnDate(String musicName, String musicPath) {
+    public void returnData(String musicName, String musicPath) {
         // The caller reads the "songname" and "musicpath" extras under result code 2.
         Intent intent = new Intent();
         intent.putExtra("songname", musicName);

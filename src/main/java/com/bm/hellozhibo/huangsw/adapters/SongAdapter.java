@@ -75,7 +75,7 @@ public class SongAdapter extends BaseAdapter {
 		MusicBean.PageDataBean pageDataBean = songBeans.get(position);
 		// Bind the item first, so later download callbacks compare ids against this row's current
 		// song.
-		holder.setAppInfo(pageDataBean);
+		holder.setSong(pageDataBean);
 		holder.tv_song_name.setText(songBeans.get(position).getGqMc());
 
         return convertView;
@@ -95,7 +95,7 @@ public class SongAdapter extends BaseAdapter {
 	static class ViewHolder implements DownloadManager.DownloadObserver,View.OnClickListener{
 		TextView tv_song_name;
 		TextView tv_song_status;
-		MusicBean.PageDataBean appInfo;
+		MusicBean.PageDataBean song;
 
 		public ViewHolder(View convertView) {
 			tv_song_name = (TextView) convertView.findViewById(R.id.tv_song_name);
@@ -106,10 +106,10 @@ public class SongAdapter extends BaseAdapter {
 			tv_song_status.setOnClickListener(this);
 		}
 
-		public void setAppInfo(MusicBean.PageDataBean appInfo) {
-			this.appInfo = appInfo;
+		public void setSong(MusicBean.PageDataBean song) {
+			this.song = song;
 			// With no download record, the row shows the layout's 下载.
-			DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(appInfo);
+			DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloadInfo(song);
 			if (downloadInfo!=null){
 				refreshDownloadState(downloadInfo);
 			} else {
@@ -134,7 +134,7 @@ public class SongAdapter extends BaseAdapter {
 		public void onDownloadStateChange(final DownloadInfo downloadInfo) {
 
 			// The id is checked before posting, against the item bound when the event arrives.
-			if (downloadInfo.getId()==appInfo.getId()){
+			if (downloadInfo.getId()==song.getId()){
 			// Downloads run on a background thread, and views may only be changed on the UI
 			// thread.
 			CommonUtil.runOnUIThread(new Runnable() {
@@ -168,10 +168,10 @@ public class SongAdapter extends BaseAdapter {
 
             // This runs for every state, including unlabeled ones, so the stored row follows each
             // refresh.
-            updateDbDate(downloadInfo);
+            updateDbData(downloadInfo);
 		}
         //更新下载状态
-		private void updateDbDate(DownloadInfo downloadInfo) {
+		private void updateDbData(DownloadInfo downloadInfo) {
 			try {
 				// Only the state and currentLength columns are written. A DbException is printed
 				// and dropped.
@@ -189,7 +189,7 @@ public class SongAdapter extends BaseAdapter {
 				public void run() {
 					// The id is checked inside the runnable, so it compares against whatever item
 					// the row holds when the runnable executes.
-					if (downloadInfo.getId()==appInfo.getId()){
+					if (downloadInfo.getId()==song.getId()){
 					long currentLength = downloadInfo.getCurrentLength();
 					long totalLength = downloadInfo.getSize();
 					LogUtil.e("SongAdapter", "CurrentLength:"+currentLength
@@ -210,7 +210,7 @@ public class SongAdapter extends BaseAdapter {
 			// again.
 			if(v==tv_song_status){
 				DownloadInfo downloadInfo =DownloadManager.getInstance()
-						.getDownloadInfo(appInfo);
+						.getDownloadInfo(song);
 				if (downloadInfo == null){
 
 					// The size from gqSrc is fetched on a new thread and set on the item before
@@ -219,23 +219,23 @@ public class SongAdapter extends BaseAdapter {
 						@Override
 						public void run() {
 							//下载
-							appInfo.setSize(GetFileSizeUtil.GetSize(appInfo.getGqSrc()));
-							DownloadManager.getInstance().download(appInfo);
+							song.setSize(GetFileSizeUtil.GetSize(song.getGqSrc()));
+							DownloadManager.getInstance().download(song);
 						}
 					}).start();
 
 				}else if (downloadInfo.getState()==DownloadManager.STATE_DOWNLOADED){
 					//使用
-					ac.returnDate(appInfo.getGqMc(),downloadInfo.getPath());
+					ac.returnData(song.getGqMc(),downloadInfo.getPath());
 				}else if (downloadInfo.getState()==DownloadManager.STATE_DOWNLOADING
 						||downloadInfo.getState()==DownloadManager.STATE_WAITING){
-					DownloadManager.getInstance().pause(appInfo);
+					DownloadManager.getInstance().pause(song);
 				}else if (downloadInfo.getState()==DownloadManager.STATE_PAUSED){
 					//继续下载
-					DownloadManager.getInstance().download(appInfo);
+					DownloadManager.getInstance().download(song);
 				}else {
 					//下载
-					DownloadManager.getInstance().download(appInfo);
+					DownloadManager.getInstance().download(song);
 				}
 			}
 		}

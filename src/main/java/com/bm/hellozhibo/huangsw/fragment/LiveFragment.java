@@ -73,9 +73,9 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
     private int index;//默认index是0
     private TextView[] tabs;
     private int currentIndex;
-    private FragmentLiveList fragmentLiveList2;
+    private FragmentLiveList fragmentLiveList;
     private NewestFragment newestFragment;
-    private FragmentLiveCare fragmentLiveList1;
+    private FragmentLiveCare fragmentLiveCare;
     private Fragment[] fgs;
     private VPAdapter mAdapter;
 
@@ -147,12 +147,12 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initFragment() {
-        fragmentLiveList1 = new FragmentLiveCare();
-        fragmentLiveList2 = new FragmentLiveList();
+        fragmentLiveCare = new FragmentLiveCare();
+        fragmentLiveList = new FragmentLiveList();
         newestFragment = new NewestFragment();
         // Array order is the tab order: 0 care, 1 hot, 2 newest. onClick and initIndicator use
         // these positions.
-        fgs = new Fragment[]{fragmentLiveList1, fragmentLiveList2, newestFragment};
+        fgs = new Fragment[]{fragmentLiveCare, fragmentLiveList, newestFragment};
         initIndicator(0);
 
     }

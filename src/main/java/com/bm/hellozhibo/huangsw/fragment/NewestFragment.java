@@ -172,7 +172,7 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
     }
 
     // Shows the given number of topics followed by a "more hot topics" entry
-    private void showTopic(int isSmall) {
+    private void showTopic(int count) {
         // Count is 0..3 and must not exceed dataList size; the slot after the last topic becomes
         // the "more" entry, e.g. 2 fills slots 1-2, slot 3 is "more" and slot 4 stays hidden.
         hideAllTopic();
@@ -180,7 +180,7 @@ public class NewestFragment extends Fragment implements View.OnClickListener, Sw
         if (tvNewestTopic4 == null) {
             return;
         }
-        switch (isSmall) {
+        switch (count) {
             case 0:
                 if (tvNewestTopic1 != null) {
                     tvNewestTopic1.setVisibility(View.VISIBLE);
