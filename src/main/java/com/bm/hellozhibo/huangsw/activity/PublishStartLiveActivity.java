@@ -200,8 +200,8 @@ public class PublishStartLiveActivity extends com.bm.hellozhibo.views.customview
                 break;
 
             case R.id.ll_live_private:
-                Intent intent1 = new Intent(this, FansEachOtherActivity.class);
-                startActivityForResult(intent1, RequestDataCode.GOTO_REQUEST_CODE);
+                Intent privateIntent = new Intent(this, FansEachOtherActivity.class);
+                startActivityForResult(privateIntent, RequestDataCode.GOTO_REQUEST_CODE);
                 break;
 
             case R.id.rl_live_wechatfriend: // 微信好友

@@ -71,10 +71,10 @@ public class MyFriendAdapter extends BaseAdapter {
 
         // setRoundAsCircle overrides the 5f corner radius, so the avatar is drawn as a circle with
         // a 3px #FFD500 border.
-        RoundingParams roundingParams_cph = RoundingParams.fromCornersRadius(5f);
-        roundingParams_cph.setBorder(Color.parseColor("#FFD500"), 3.0f);
-        roundingParams_cph.setRoundAsCircle(true);
-        viewHolder.roundimgMyfriendAvadar.getHierarchy().setRoundingParams(roundingParams_cph);
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(5f);
+        roundingParams.setBorder(Color.parseColor("#FFD500"), 3.0f);
+        roundingParams.setRoundAsCircle(true);
+        viewHolder.roundimgMyfriendAvadar.getHierarchy().setRoundingParams(roundingParams);
 
         viewHolder.roundimgMyfriendAvadar.setImageURI(Uri.parse(nomalConversation.getFaceUrl()));
 

@@ -54,9 +54,9 @@ public class GiftGifShowManager {
                         if (count > 0){
                             for (int i = 0; i <count; i++) {
                                 View giftView= giftCon.getChildAt(i);
-                                ImageView name = (ImageView) giftView.findViewById(R.id.img_gift_giftimg);
+                                ImageView giftImg = (ImageView) giftView.findViewById(R.id.img_gift_giftimg);
                                 long nowtime = System.currentTimeMillis();
-                                long upTime = (long) name.getTag();
+                                long upTime = (long) giftImg.getTag();
                                 // 显示超过7秒的礼物view移除
                                 if ((nowtime - upTime) >= 7000) {
                                     Message msg = new Message();

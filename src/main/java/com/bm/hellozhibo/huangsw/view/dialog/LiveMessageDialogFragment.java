@@ -188,13 +188,13 @@ public class LiveMessageDialogFragment extends DialogFragment implements View.On
     }
 
     @Override
-    public void initView(List<TIMConversation> list, List<String> re, List<String> st) {
+    public void initView(List<TIMConversation> list, List<String> nickList, List<String> faceUrlList) {
         conversationList.clear();
-        for (int i = 0; i < re.size(); i++) {
+        for (int i = 0; i < nickList.size(); i++) {
             // 去除系统消息和群消息
             TIMConversation timConversation = list.get(i);
             if (timConversation.getType() == TIMConversationType.C2C) {
-                NomalConversation conversation = new NomalConversation(list.get(i), re.get(i), st.get(i));
+                NomalConversation conversation = new NomalConversation(list.get(i), nickList.get(i), faceUrlList.get(i));
                 conversationList.add(conversation);
             }
         }
@@ -241,7 +241,7 @@ public class LiveMessageDialogFragment extends DialogFragment implements View.On
     }
 
     @Override
-    public void removeConversation(String s) {
+    public void removeConversation(String identify) {
 
     }
 
