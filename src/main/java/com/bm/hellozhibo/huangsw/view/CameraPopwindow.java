@@ -26,16 +26,16 @@ public class CameraPopwindow implements OnClickListener {
 	private Context context;
 	private PopupWindow pop;
 	private View view;
-	private View resid;
+	private View anchor;
 	private addImgClickListener listener;
 	private LinearLayout layout;
 	private DisplayImageOptions options;
 	private CameraSwitchBean cameraSwitchBean;
 
-	public CameraPopwindow(Context context, View view, View resid,CameraSwitchBean cameraSwitchBean) {
+	public CameraPopwindow(Context context, View view, View anchor,CameraSwitchBean cameraSwitchBean) {
 		this.view = view;
 		this.context = context;
-		this.resid = resid;
+		this.anchor = anchor;
 		this.cameraSwitchBean=cameraSwitchBean;
 		initPopupwindow();
 	}
@@ -73,7 +73,7 @@ public class CameraPopwindow implements OnClickListener {
 		pop.setBackgroundDrawable(new ColorDrawable());
 		pop.setOutsideTouchable(true);
 		pop.setFocusable(true);
-		pop.showAsDropDown(resid, -CommonTools.dip2px(context, 45), CommonTools.dip2px(context, 5));
+		pop.showAsDropDown(anchor, -CommonTools.dip2px(context, 45), CommonTools.dip2px(context, 5));
 		pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {

@@ -14,15 +14,15 @@ public class FriendPopwindow {
 	private Context context;
 	private PopupWindow pop;
 	private View view;
-	private View resid;
+	private View anchor;
 	private addImgClickListener listener;
 	private LinearLayout layout;
 	private DisplayImageOptions options;
 
-	public FriendPopwindow(Context context, View view, View resid) {
+	public FriendPopwindow(Context context, View view, View anchor) {
 		this.view = view;
 		this.context = context;
-		this.resid = resid;
+		this.anchor = anchor;
 		initPopupwindow();
 	}
 
@@ -34,7 +34,7 @@ public class FriendPopwindow {
 		pop.setBackgroundDrawable(new ColorDrawable());
 		pop.setOutsideTouchable(true);
 		pop.setFocusable(true);
-		pop.showAsDropDown(resid, -CommonTools.dip2px(context, 60), -CommonTools.dip2px(context, 36));
+		pop.showAsDropDown(anchor, -CommonTools.dip2px(context, 60), -CommonTools.dip2px(context, 36));
 		pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {

@@ -15,10 +15,10 @@ public class LianmaiCountDownDialog$$ViewBinder<T extends LianmaiCountDownDialog
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is absent from the inflated layout.
-    view = finder.findRequiredView(source, R.id.tv_dialog_cancel, "field 'tvExitRoomCancel'");
-    target.tvExitRoomCancel = finder.castView(view, R.id.tv_dialog_cancel, "field 'tvExitRoomCancel'");
-    view = finder.findRequiredView(source, R.id.tv_dialog_ok, "field 'tvExitRoomOk'");
-    target.tvExitRoomOk = finder.castView(view, R.id.tv_dialog_ok, "field 'tvExitRoomOk'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_cancel, "field 'tvDialogCancel'");
+    target.tvDialogCancel = finder.castView(view, R.id.tv_dialog_cancel, "field 'tvDialogCancel'");
+    view = finder.findRequiredView(source, R.id.tv_dialog_ok, "field 'tvDialogOk'");
+    target.tvDialogOk = finder.castView(view, R.id.tv_dialog_ok, "field 'tvDialogOk'");
     view = finder.findRequiredView(source, R.id.tv_dialog_countdown, "field 'tvCountDown'");
     target.tvCountDown = finder.castView(view, R.id.tv_dialog_countdown, "field 'tvCountDown'");
   }
@@ -27,8 +27,8 @@ public class LianmaiCountDownDialog$$ViewBinder<T extends LianmaiCountDownDialog
    * This clears the three view references.
    */
   @Override public void unbind(T target) {
-    target.tvExitRoomCancel = null;
-    target.tvExitRoomOk = null;
+    target.tvDialogCancel = null;
+    target.tvDialogOk = null;
     target.tvCountDown = null;
   }
 }

@@ -24,9 +24,9 @@ import java.util.TimerTask;
  */
 public class LianmaiCountDownDialog extends Dialog {
     @Bind(R.id.tv_dialog_cancel)
-    TextView tvExitRoomCancel;
+    TextView tvDialogCancel;
     @Bind(R.id.tv_dialog_ok)
-    TextView tvExitRoomOk;
+    TextView tvDialogOk;
     @Bind(R.id.tv_dialog_countdown)
     TextView tvCountDown;
 
@@ -56,7 +56,7 @@ public class LianmaiCountDownDialog extends Dialog {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         setContentView(view, params);
 
-        tvExitRoomOk.setOnClickListener(new View.OnClickListener() {
+        tvDialogOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -67,7 +67,7 @@ public class LianmaiCountDownDialog extends Dialog {
             }
         });
 
-        tvExitRoomCancel.setOnClickListener(new View.OnClickListener() {
+        tvDialogCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LianmaiCountDownDialog.this.dismiss();
