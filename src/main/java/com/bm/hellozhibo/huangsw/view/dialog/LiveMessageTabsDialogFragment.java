@@ -22,7 +22,7 @@ import com.bm.hellozhibo.huangsw.fragment.NoAttentionFragment;
  * Tabbed version of the message dialog. Its fragments go into getChildFragmentManager(), so they
  * belong to this dialog rather than the activity.
  */
-public class LiveMessageDialogFragmentCopy extends DialogFragment implements View.OnClickListener {
+public class LiveMessageTabsDialogFragment extends DialogFragment implements View.OnClickListener {
     private View view;
     private TextView tvMessageMyfriend, tvMessageNoattention;
     private TextView tvMessageIgnore;
