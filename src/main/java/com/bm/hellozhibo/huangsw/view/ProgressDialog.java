@@ -27,9 +27,9 @@ public class ProgressDialog extends Dialog {
 		View view = View.inflate(context, R.layout.progress_dialog, null);
 		info = (TextView) view.findViewById(R.id.progress_info);
 		int size = (int) (CommonTools.getScreenWidth((Activity) context)*0.3);
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(size,
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size,
 				size);
-		setContentView(view,params1);
+		setContentView(view,params);
 		setCancelable(true);
 	}
 	public void setTextInfo(String info){

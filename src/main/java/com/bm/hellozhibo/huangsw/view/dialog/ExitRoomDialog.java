@@ -37,9 +37,9 @@ public class ExitRoomDialog extends Dialog {
 		View view = View.inflate(context, R.layout.dialog_exitroom_layout, null);
 		ButterKnife.bind(this, view);
 		int size = (int) (CommonTools.getScreenWidth((Activity) context) * 0.9);
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(size,
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		setContentView(view, params1);
+		setContentView(view, params);
 
 		tvExitRoomOk.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -93,9 +93,9 @@ public class HostManagerMemberDialog extends Dialog implements View.OnClickListe
         roundingParams.setBorder(Color.parseColor("#FFD500"), 5.0f);
         roundingParams.setRoundAsCircle(true);
         roundimgShowmemberAvadar.getHierarchy().setRoundingParams(roundingParams);
-        RoundingParams roundingParams1 = RoundingParams.fromCornersRadius(5.0f);
-        roundingParams1.setRoundAsCircle(true);
-        imgHostmanagermemberLevel.getHierarchy().setRoundingParams(roundingParams1);
+        RoundingParams levelParams = RoundingParams.fromCornersRadius(5.0f);
+        levelParams.setRoundAsCircle(true);
+        imgHostmanagermemberLevel.getHierarchy().setRoundingParams(levelParams);
         int width = (int) (CommonTools.getScreenWidth((Activity) mContext) * 0.9);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         setContentView(view, layoutParams);
