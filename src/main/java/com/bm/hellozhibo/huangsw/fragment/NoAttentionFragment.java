@@ -57,8 +57,7 @@ public class NoAttentionFragment extends BaseFragment {
     protected void InitData() {
         list = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
-            FriendBean bean = new FriendBean();
-            list.add(bean);
+            list.add(new FriendBean());
         }
 
     }
