@@ -13,7 +13,6 @@ import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.bean.CommonBean;
 import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
-import com.bm.hellozhibo.utils.okhttputils.builder.PostFormBuilder;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.PushMsgManagerActivity;
 import com.bm.hellozhibo.views.customviews.CircleImageView;
@@ -69,10 +68,9 @@ public class PushMsgManagerAdapter extends BaseAdapter {
 
         PushMsgManagerBean.FollowInfoEntity.PageDataEntity entity = mData.get(position);
 
-        String isPushStr = entity.getIspush();
         // Only the exact string "true" shows the switch as on. Null or any other value shows it as
         // off.
-        holder.mBtnSwitch.setChecked("true".equals(isPushStr), false);
+        holder.mBtnSwitch.setChecked("true".equals(entity.getIspush()), false);
         holder.mTvNickName.setText(entity.getNickname());
         Glide.with(mContext).load(entity.getHeadimgsrc()).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.mipmap.cover_background).placeholder(R.mipmap.cover_background).into(holder.imgCover);
@@ -110,8 +108,8 @@ public class PushMsgManagerAdapter extends BaseAdapter {
             final boolean currentStatu = "true".equals(entity.getIspush());
             map.put("isPush", currentStatu ? "false" : "true");
 
-            ((PostFormBuilder) OkHttpUtils.post()
-                    .url("https://203.0.113.71:8089/liveInterface/live/pushMsgSet!setFollPushMsgState.action"))
+            OkHttpUtils.post()
+                    .url("https://203.0.113.71:8089/liveInterface/live/pushMsgSet!setFollPushMsgState.action")
                     .params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
