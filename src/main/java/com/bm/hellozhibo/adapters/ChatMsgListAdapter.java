@@ -221,8 +221,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 		
 		SpannableStringBuilder sb = new SpannableStringBuilder();
 		try {
-			SpannableStringBuilder sb1 = EmojiUtil.handlerEmojiText(item.getContext().trim(), context);
-			sb.append(sb1);
+			sb.append(EmojiUtil.handlerEmojiText(item.getContext().trim(), context));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
