@@ -73,7 +73,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 	private MemberManagerDialog memberManagerDialog;
 	private boolean isSilence;
     private HostDialog hostDialog;
-	private ArrayList<ChatEntity> myArray = new ArrayList<ChatEntity>();
+	private ArrayList<ChatEntity> mAnimatedItems = new ArrayList<ChatEntity>();
 	private boolean mScrolling = false;
 	private boolean mCreateAnimator = false;
 	private LinkedList<AnimatorSet> mAnimatorSetList;
@@ -536,9 +536,9 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 	}
 	private void playViewAnimator(View itemView, int position, ChatEntity item)
 	{
-		if(!myArray.contains(item))
+		if(!mAnimatedItems.contains(item))
 		{	
-			myArray.add(item);
+			mAnimatedItems.add(item);
 			mAnimatorInfoList.add(new AnimatorInfo(System.currentTimeMillis()));
 		}
 		
@@ -564,9 +564,9 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 			}
 		}
 		
-		while(myArray.size() > MAXITEMCOUNT*2)
+		while(mAnimatedItems.size() > MAXITEMCOUNT*2)
 		{
-			myArray.remove(0);
+			mAnimatedItems.remove(0);
 		}
 		
 		while(mAnimatorInfoList.size() >= listMessage.size())
