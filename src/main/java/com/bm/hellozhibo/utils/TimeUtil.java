@@ -32,7 +32,7 @@ public class TimeUtil {
 
         // 秒转为毫秒
         inputTime.setTimeInMillis(timeStamp * 1000);
-        Date currentTimeZone = inputTime.getTime();
+        Date inputDate = inputTime.getTime();
 
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -40,7 +40,7 @@ public class TimeUtil {
         // 输入时间大于23:59，表示输入时间为未来时间
         if (calendar.before(inputTime)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy"+QavsdkApplication.getContext().getResources().getString(R.string.time_year)+"MM"+QavsdkApplication.getContext().getResources().getString(R.string.time_month)+"dd"+QavsdkApplication.getContext().getResources().getString(R.string.time_day));
-            strTime = sdf.format(currentTimeZone);
+            strTime = sdf.format(inputDate);
         } else {
             calendar.set(Calendar.HOUR_OF_DAY, 00);
             calendar.set(Calendar.MINUTE, 00);
@@ -49,7 +49,7 @@ public class TimeUtil {
             // 输入时间大于0:00，表示输入时间为今天
             if (calendar.before(inputTime)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                strTime = sdf.format(currentTimeZone);
+                strTime = sdf.format(inputDate);
             } else {
                 //昨天
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -63,11 +63,11 @@ public class TimeUtil {
                     if (calendar.before(inputTime)) {
                         //同年输入时间为1月1日，显示 1月1日
                         SimpleDateFormat sdf = new SimpleDateFormat("M"+QavsdkApplication.getContext().getResources().getString(R.string.time_month)+"d"+QavsdkApplication.getContext().getResources().getString(R.string.time_day));
-                        strTime = sdf.format(currentTimeZone);
+                        strTime = sdf.format(inputDate);
                     } else {
                         //跨年显示 年月日即可
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy"+QavsdkApplication.getContext().getResources().getString(R.string.time_year)+"MM"+QavsdkApplication.getContext().getResources().getString(R.string.time_month)+"dd"+QavsdkApplication.getContext().getResources().getString(R.string.time_day));
-                        strTime = sdf.format(currentTimeZone);
+                        strTime = sdf.format(inputDate);
                     }
 
                 }
@@ -93,13 +93,13 @@ public class TimeUtil {
 
         // 秒转为毫秒
         inputTime.setTimeInMillis(timeStamp * 1000);
-        Date currentTimeZone = inputTime.getTime();
+        Date inputDate = inputTime.getTime();
 
         Calendar calendar = Calendar.getInstance();
         // 输入时间晚于当前时间，表示输入时间为未来时间
         if (calendar.before(inputTime)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy"+QavsdkApplication.getContext().getResources().getString(R.string.time_year)+"MM"+QavsdkApplication.getContext().getResources().getString(R.string.time_month)+"dd"+QavsdkApplication.getContext().getResources().getString(R.string.time_day));
-            strTime = sdf.format(currentTimeZone);
+            strTime = sdf.format(inputDate);
         } else {
             calendar.set(Calendar.HOUR_OF_DAY, 00);
             calendar.set(Calendar.MINUTE, 00);
@@ -108,7 +108,7 @@ public class TimeUtil {
             // 输入时间大于0:00，表示输入时间为今天
             if (calendar.before(inputTime)) {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                strTime = sdf.format(currentTimeZone);
+                strTime = sdf.format(inputDate);
             } else {
                 //昨天
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -116,7 +116,7 @@ public class TimeUtil {
                 // 输入时间大于昨天0:00，表示输入时间为昨天
                 if (calendar.before(inputTime)) {
                     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-                    strTime = QavsdkApplication.getContext().getResources().getString(R.string.time_yesterday) + " " + sdf.format(currentTimeZone);
+                    strTime = QavsdkApplication.getContext().getResources().getString(R.string.time_yesterday) + " " + sdf.format(inputDate);
                 } else {
                     calendar.set(Calendar.DAY_OF_MONTH, 1);
                     calendar.set(Calendar.MONTH, 0);
@@ -124,11 +124,11 @@ public class TimeUtil {
                     if (calendar.before(inputTime)) {
                         //同年输入时间为1月1日，显示 1月1日
                         SimpleDateFormat sdf = new SimpleDateFormat("M"+QavsdkApplication.getContext().getResources().getString(R.string.time_month)+"d"+QavsdkApplication.getContext().getResources().getString(R.string.time_day)+" HH:mm");
-                        strTime = sdf.format(currentTimeZone);
+                        strTime = sdf.format(inputDate);
                     } else {
                         //跨年显示 年月日即可
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy"+QavsdkApplication.getContext().getResources().getString(R.string.time_year)+"MM"+QavsdkApplication.getContext().getResources().getString(R.string.time_month)+"dd"+QavsdkApplication.getContext().getResources().getString(R.string.time_day)+" HH:mm");
-                        strTime = sdf.format(currentTimeZone);
+                        strTime = sdf.format(inputDate);
                     }
 
                 }
