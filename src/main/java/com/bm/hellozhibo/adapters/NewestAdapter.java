@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.bean.LiveListBean;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

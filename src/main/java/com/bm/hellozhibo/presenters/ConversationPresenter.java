@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bm.hellozhibo.huangsw.event.MessageEvent;
 import com.bm.hellozhibo.huangsw.event.RefreshEvent;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.views.customviews.ConversationView;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;

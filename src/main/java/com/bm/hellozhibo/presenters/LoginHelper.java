@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bm.hellozhibo.bean.UserCenterBean;
 import com.bm.hellozhibo.huangsw.event.MessageEvent;
 import com.bm.hellozhibo.huangsw.event.RefreshEvent;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.model.MySelfInfo;
 import com.bm.hellozhibo.presenters.viewinface.LoginView;
 import com.bm.hellozhibo.presenters.viewinface.LogoutView;

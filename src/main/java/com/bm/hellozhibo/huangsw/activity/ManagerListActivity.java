@@ -16,7 +16,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.adapters.ManagerAdapter;
 import com.bm.hellozhibo.avcontrollers.QavsdkControl;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.model.MemberInfo;
 import com.bm.hellozhibo.utils.CommonTools;
 import com.tencent.TIMCallBack;

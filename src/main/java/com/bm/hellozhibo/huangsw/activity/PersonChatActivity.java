@@ -40,7 +40,7 @@ import com.bm.hellozhibo.huangsw.model.Message;
 import com.bm.hellozhibo.huangsw.model.MessageFactory;
 import com.bm.hellozhibo.huangsw.model.TextMessage;
 import com.bm.hellozhibo.huangsw.utils.EmojiUtil;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.huangsw.utils.MyToastUtil;
 import com.bm.hellozhibo.huangsw.view.dialog.GiftDialog;
 import com.bm.hellozhibo.presenters.ChatPresenter;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.huangsw.afinal.RequestDataCode;
 import com.bm.hellozhibo.huangsw.utils.AppUtils;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.huangsw.utils.MyToastUtil;
 import com.bm.hellozhibo.huangsw.utils.ShareSdkUtils;
 import com.bm.hellozhibo.model.CurLiveInfo;

@@ -22,7 +22,7 @@ import com.bm.hellozhibo.huangsw.afinal.RequestDataCode;
 import com.bm.hellozhibo.huangsw.db.HelloLiveDbHelper;
 import com.bm.hellozhibo.huangsw.manager.DownloadInfo;
 import com.bm.hellozhibo.huangsw.manager.DownloadManager;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.FastJsonUtils;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;

@@ -15,7 +15,7 @@ import com.bm.hellozhibo.huangsw.manager.DownloadInfo;
 import com.bm.hellozhibo.huangsw.manager.DownloadManager;
 import com.bm.hellozhibo.huangsw.utils.CommonUtil;
 import com.bm.hellozhibo.huangsw.utils.GetFileSizeUtil;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;

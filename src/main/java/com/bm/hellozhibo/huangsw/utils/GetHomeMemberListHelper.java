@@ -7,6 +7,7 @@ import com.bm.hellozhibo.model.CurLiveInfo;
 import com.bm.hellozhibo.model.MemberInfo;
 import com.bm.hellozhibo.presenters.Presenter;
 import com.bm.hellozhibo.presenters.viewinface.LiveView;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.SxbLog;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMGroupManager;

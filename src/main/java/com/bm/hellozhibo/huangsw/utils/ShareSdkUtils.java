@@ -11,6 +11,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.bm.hellozhibo.QavsdkApplication;
+import com.bm.hellozhibo.utils.LogUtil;
 
 import java.util.HashMap;
 

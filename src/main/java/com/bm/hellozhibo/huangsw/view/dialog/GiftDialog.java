@@ -12,7 +12,7 @@ import com.bm.hellozhibo.R;
 import com.bm.hellozhibo.huangsw.adapters.GiftAdapter;
 import com.bm.hellozhibo.huangsw.afinal.bean.GIftgifBean;
 import com.bm.hellozhibo.huangsw.afinal.bean.MyBalanceBean;
-import com.bm.hellozhibo.huangsw.utils.LogUtil;
+import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.huangsw.utils.MyToastUtil;
 import com.bm.hellozhibo.model.MySelfInfo;
 import com.bm.hellozhibo.utils.CommonTools;
