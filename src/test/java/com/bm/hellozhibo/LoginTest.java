@@ -104,8 +104,8 @@ public class LoginTest {
         assertEquals(UserInfoSetActivity.class.getName(), logIn(login, "13800000001").getComponent().getClassName());
         String me = MySelfInfo.getInstance().getId();
         assertFalse("100001".equals(me));
-        assertEquals("81", user(me).get("zone").getAsString());
-        assertEquals("86", user("100001").get("zone").getAsString());
+        assertEquals("81", TestSupport.user(me).get("zone").getAsString());
+        assertEquals("86", TestSupport.user("100001").get("zone").getAsString());
     }
 
     @Test
@@ -175,7 +175,7 @@ public class LoginTest {
         InvitorInfoDialog inviter = (InvitorInfoDialog) ShadowDialog.getLatestDialog();
         assertEquals("主播小美", inviter.tvInviteName.getText().toString());
         assertEquals("ID: 100002", inviter.tvInviteId.getText().toString());
-        JsonObject saved = user(me);
+        JsonObject saved = TestSupport.user(me);
         assertEquals("新人阿强", saved.get("nickname").getAsString());
         assertEquals("1", saved.get("usersex").getAsString());
         assertEquals("100002", saved.get("reqUserId").getAsString());
@@ -185,10 +185,10 @@ public class LoginTest {
 
         inviter.tvInviteGuanZhu.performClick();
         TestSupport.waitUntil("followed", () -> "已关注".equals(inviter.tvInviteGuanZhu.getText().toString()));
-        assertTrue(follows(me, "100002"));
+        assertTrue(TestSupport.follows(me, "100002"));
         inviter.tvInviteGuanZhu.performClick();
         TestSupport.waitUntil("unfollowed", () -> "关注".equals(inviter.tvInviteGuanZhu.getText().toString()));
-        assertFalse(follows(me, "100002"));
+        assertFalse(TestSupport.follows(me, "100002"));
 
         inviter.tvInviteQueDing.performClick();
         assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted(set).getComponent().getClassName());
@@ -208,8 +208,8 @@ public class LoginTest {
         set.findViewById(R.id.m_btn_submit).performClick();
         assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted(set).getComponent().getClassName());
         TestSupport.waitToast("资料已保存，邀请码无效");
-        assertEquals("小明明", user("100001").get("nickname").getAsString());
-        assertEquals("", user("100001").get("reqUserId").getAsString());
+        assertEquals("小明明", TestSupport.user("100001").get("nickname").getAsString());
+        assertEquals("", TestSupport.user("100001").get("reqUserId").getAsString());
         assertFalse(ShadowDialog.getLatestDialog() instanceof InvitorInfoDialog);
     }
 
@@ -226,7 +226,7 @@ public class LoginTest {
         bind.findViewById(R.id.m_btn_login).performClick();
         TestSupport.waitToast("绑定成功");
         assertTrue(bind.isFinishing());
-        assertEquals("13700000077", user("100001").get("userphone").getAsString());
+        assertEquals("13700000077", TestSupport.user("100001").get("userphone").getAsString());
     }
 
     @Test
@@ -240,8 +240,8 @@ public class LoginTest {
         type(bind, R.id.m_et_confirm_code, SMSSDK.lastCodeSentTo("13800000002"));
         bind.findViewById(R.id.m_btn_login).performClick();
         TestSupport.waitToast("绑定成功");
-        assertEquals("13800000002", user("100001").get("userphone").getAsString());
-        assertEquals("81", user("100001").get("zone").getAsString());
+        assertEquals("13800000002", TestSupport.user("100001").get("userphone").getAsString());
+        assertEquals("81", TestSupport.user("100001").get("zone").getAsString());
     }
 
     @Test
@@ -254,7 +254,7 @@ public class LoginTest {
     public void bindPhoneLeftWhileTheServerAnswers() throws Exception {
         loggedInAs("100001");
         submitThenLeave(Robolectric.buildActivity(BindMobileActivity.class).setup(), "13700000077");
-        assertEquals("13700000077", user("100001").get("userphone").getAsString());
+        assertEquals("13700000077", TestSupport.user("100001").get("userphone").getAsString());
     }
 
     @Test
@@ -328,18 +328,8 @@ public class LoginTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static JsonObject user(String id) {
-        return StubServer.state().getAsJsonArray("users").asList().stream().map(e -> e.getAsJsonObject())
-                .filter(u -> id.equals(u.get("userid").getAsString())).findFirst().orElse(null);
-    }
-
     private static JsonObject userByPhone(String phone) {
         return StubServer.state().getAsJsonArray("users").asList().stream().map(e -> e.getAsJsonObject())
                 .filter(u -> phone.equals(u.get("userphone").getAsString())).findFirst().orElse(null);
-    }
-
-    private static boolean follows(String from, String to) {
-        return StubServer.state().getAsJsonArray("follows").asList().stream().map(e -> e.getAsJsonObject())
-                .anyMatch(f -> from.equals(f.get("from").getAsString()) && to.equals(f.get("to").getAsString()));
     }
 }
