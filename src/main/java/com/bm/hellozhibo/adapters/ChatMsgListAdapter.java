@@ -258,7 +258,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 					public void onResponse(String response, int id) {
 						Log.e("HostManagerMemberDialog", response);
 						ac.hideProGressDialog();
-						final UserDetailBean userDetailBean = FastJsonUtils.getPerson(response, UserDetailBean.class);
+						final UserDetailBean userDetailBean = FastJsonUtils.parseObject(response, UserDetailBean.class);
 						if ("0".equals(userDetailBean.getStatus())){
 							if (MySelfInfo.getInstance().getIdStatus() == 1){
 								if (MySelfInfo.getInstance().getId().equals(item.getSendid())){
@@ -764,7 +764,7 @@ public class ChatMsgListAdapter extends BaseAdapter implements AbsListView.OnScr
 						@Override
 						public void onResponse(String response, int id) {
 							if(!TextUtils.isEmpty(response)){
-								ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+								ResBean resBean = FastJsonUtils.parseObject(response, ResBean.class);
 								MyToastUtil.show(context, resBean.getMsg());
 							}
 						}

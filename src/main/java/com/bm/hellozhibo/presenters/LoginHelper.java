@@ -101,7 +101,7 @@ public class LoginHelper extends Presenter {
 
                     @Override
                     public void onResponse(String response, int i) {
-                        UserCenterBean bean = FastJsonUtils.getPerson(response, UserCenterBean.class);
+                        UserCenterBean bean = FastJsonUtils.parseObject(response, UserCenterBean.class);
                         if (bean != null && "0".equals(bean.getStatus()) && bean.getUserInfo() != null) {
                             MySelfInfo info = MySelfInfo.getInstance();
                             info.setNickName(bean.getUserInfo().getNickname());

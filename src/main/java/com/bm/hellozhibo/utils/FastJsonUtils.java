@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FastJsonUtils {
 
-    public static <T> T getPerson(String jsonString, Class<T> cls) {
+    public static <T> T parseObject(String jsonString, Class<T> cls) {
         T t = null;
         try {
             t = JSON.parseObject(jsonString, cls);
@@ -19,7 +19,7 @@ public class FastJsonUtils {
         return t;
     }
 
-    public static <T> List<T> getPersonList(String jsonString, Class<T> cls) {
+    public static <T> List<T> parseArray(String jsonString, Class<T> cls) {
         List<T> list = null;
         try {
             list = JSON.parseArray(jsonString, cls);

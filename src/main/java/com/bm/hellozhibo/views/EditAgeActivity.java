@@ -125,7 +125,7 @@ public class EditAgeActivity extends BaseActivity {
                 hideProGressDialog();
                 LogUtil.e(TAG, response);
 
-                bean = FastJsonUtils.getPerson(response, LoginUpdateUserInfoBean.class);
+                bean = FastJsonUtils.parseObject(response, LoginUpdateUserInfoBean.class);
                 if (bean != null && "0".equals(bean.getStatus())) {
                     Intent intent = new Intent();
                     intent.putExtra("age", mEtProfession.getText().toString().trim());

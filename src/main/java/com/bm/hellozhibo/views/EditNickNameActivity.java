@@ -114,7 +114,7 @@ public class EditNickNameActivity extends BaseActivity {
                 LogUtil.e(TAG, response);
                 hideProGressDialog();
 
-                bean = FastJsonUtils.getPerson(response, LoginUpdateUserInfoBean.class);
+                bean = FastJsonUtils.parseObject(response, LoginUpdateUserInfoBean.class);
                 if (bean != null && "0".equals(bean.getStatus())) {
                     showToast(bean.getMsg());
 

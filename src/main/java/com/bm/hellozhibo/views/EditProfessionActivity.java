@@ -124,7 +124,7 @@ public class EditProfessionActivity extends BaseActivity {
                 hideProGressDialog();
                 LogUtil.e(TAG, response);
 
-                bean = FastJsonUtils.getPerson(response, LoginUpdateUserInfoBean.class);
+                bean = FastJsonUtils.parseObject(response, LoginUpdateUserInfoBean.class);
                 if (bean != null && "0".equals(bean.getStatus())) {
                     Intent intent = new Intent();
                     intent.putExtra("profession", mEtProfession.getText().toString().trim());

@@ -409,7 +409,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
             public void onResponse(String response, int id) {
                 JSONObject json = JSONUtil.String2JSONObject(response);
                 JSONObject data = JSONUtil.getJSONObject(json, "data");
-                LiveInfoJson info = data == null ? null : FastJsonUtils.getPerson(data.toString(), LiveInfoJson.class);
+                LiveInfoJson info = data == null ? null : FastJsonUtils.parseObject(data.toString(), LiveInfoJson.class);
                 if (info == null) {
                     closeLive(null);
                 } else {
@@ -638,7 +638,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
 
             @Override
             public void onResponse(String response, int id) {
-                ResBean bean = FastJsonUtils.getPerson(response, ResBean.class);
+                ResBean bean = FastJsonUtils.parseObject(response, ResBean.class);
                 if (bean == null || !"0".equals(bean.getStatus())) {
                     showToast(bean == null ? getString(R.string.live_send_fail) : bean.getMsg());
                     return;

@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
                     @Override
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
-                            AddBean addBean = FastJsonUtils.getPerson(response, AddBean.class);
+                            AddBean addBean = FastJsonUtils.parseObject(response, AddBean.class);
                             if ("0".equals(addBean.getStatus())) {
                                 if (addBean.getResultMap() != null && addBean.getResultMap().size() > 0){
                                     resultMapBean = addBean.getResultMap().get(0);

@@ -123,7 +123,7 @@ public class FansEachOtherActivity extends BaseActivity implements View.OnClickL
             public void onResponse(String response, int id) {
                 // An empty body is treated the same as having no mutual friends.
                 if (!TextUtils.isEmpty(response)) {
-                    BaseFasBean baseFasBean = FastJsonUtils.getPerson(response, BaseFasBean.class);
+                    BaseFasBean baseFasBean = FastJsonUtils.parseObject(response, BaseFasBean.class);
                     // Status "0" means success; any other status shows the server's msg.
                     if ("0".equals(baseFasBean.getStatus())) {//成功
                         // An empty page leaves the list as it was.

@@ -171,7 +171,7 @@ public class ReplayLiveActivity extends LivePlayerActivity implements LiveView {
 
             @Override
             public void onResponse(String response, int id) {
-                ResBean bean = FastJsonUtils.getPerson(response, ResBean.class);
+                ResBean bean = FastJsonUtils.parseObject(response, ResBean.class);
                 showToast(TAG, bean.getMsg());
             }
         });

@@ -130,7 +130,7 @@ public class SelectLiveSubjiectActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
 
                         if (!TextUtils.isEmpty(response)) {
-                            HotSubjectBean resBean = FastJsonUtils.getPerson(response, HotSubjectBean.class);
+                            HotSubjectBean resBean = FastJsonUtils.parseObject(response, HotSubjectBean.class);
                             if (resBean.getStatus() == 0) {
                                 List<HotSubjectBean.DataBean.LiveListBean> beans = resBean.getData().getLiveList();
                                 // An empty page shows a no-more-records toast and keeps the rows

@@ -181,7 +181,7 @@ public class SongActivity extends BaseActivity {
                         dismissProgress();
 
                         if (!TextUtils.isEmpty(response)) {
-                            MusicBean musicBean = FastJsonUtils.getPerson(response, MusicBean.class);
+                            MusicBean musicBean = FastJsonUtils.parseObject(response, MusicBean.class);
                             // Status "0" means success. Any other status shows the server's
                             // message and empties the list.
                             if ("0".equals(musicBean.getStatus())) {
@@ -260,7 +260,7 @@ public class SongActivity extends BaseActivity {
                         dismissProgress();
 
                         if (!TextUtils.isEmpty(response)) {
-                            MusicBean musicBean = FastJsonUtils.getPerson(response, MusicBean.class);
+                            MusicBean musicBean = FastJsonUtils.parseObject(response, MusicBean.class);
                             if ("0".equals(musicBean.getStatus())) {
 
                                 List<MusicBean.PageDataBean> pageDataBeans = musicBean.getPageData();

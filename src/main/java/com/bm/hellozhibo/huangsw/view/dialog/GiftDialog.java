@@ -159,7 +159,7 @@ public class GiftDialog extends BaseDialog {
 					public void onResponse(String response, int id) {
 						LogUtil.e("GiftDialog", response);
 						if (!TextUtils.isEmpty(response)){
-							GIftgifBean gIftgifBean = FastJsonUtils.getPerson(response, GIftgifBean.class);
+							GIftgifBean gIftgifBean = FastJsonUtils.parseObject(response, GIftgifBean.class);
 							if ("0".equals(gIftgifBean.getStatus())){
 								List<GIftgifBean.PageDataBean> pageDataBeans = gIftgifBean.getPageData();
 								// 每页8个礼物，余下的单独成一页
@@ -200,7 +200,7 @@ public class GiftDialog extends BaseDialog {
 					@Override
 					public void onResponse(String response, int id) {
 						if (!TextUtils.isEmpty(response)){
-							MyBalanceBean myBalanceBean = FastJsonUtils.getPerson(response, MyBalanceBean.class);
+							MyBalanceBean myBalanceBean = FastJsonUtils.parseObject(response, MyBalanceBean.class);
 							if ("0".equals(myBalanceBean.getStatus())){
 								myBalance = Double.parseDouble(myBalanceBean.getBalance());
 								tv_chongzhi.setText("H票："+myBalanceBean.getBalance()+"  >> 充值");

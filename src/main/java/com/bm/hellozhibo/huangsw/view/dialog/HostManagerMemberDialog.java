@@ -184,7 +184,7 @@ public class HostManagerMemberDialog extends Dialog implements View.OnClickListe
                             @Override
                             public void onResponse(String response, int id) {
                                 if (!TextUtils.isEmpty(response)) {
-                                    ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+                                    ResBean resBean = FastJsonUtils.parseObject(response, ResBean.class);
                                     if ("0".equals(resBean.getStatus())) {
                                         isAttention = false;
                                         tvShowmemberAttention.setText("关注");
@@ -207,7 +207,7 @@ public class HostManagerMemberDialog extends Dialog implements View.OnClickListe
                             @Override
                             public void onResponse(String response, int id) {
                                 if (!TextUtils.isEmpty(response)) {
-                                    ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+                                    ResBean resBean = FastJsonUtils.parseObject(response, ResBean.class);
                                     if ("0".equals(resBean.getStatus())) {
                                         isAttention = true;
                                         tvShowmemberAttention.setText("已关注");

@@ -220,7 +220,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
                         @Override
                         public void onResponse(String response, int id) {
                             if (!TextUtils.isEmpty(response)) {
-                                ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+                                ResBean resBean = FastJsonUtils.parseObject(response, ResBean.class);
                                 if ("0".equals(resBean.getStatus())) {
                                     isAttention = false;
                                     tvShowmemberAttention.setText("关注");
@@ -240,7 +240,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
                         @Override
                         public void onResponse(String response, int id) {
                             if (!TextUtils.isEmpty(response)) {
-                                ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+                                ResBean resBean = FastJsonUtils.parseObject(response, ResBean.class);
                                 if ("0".equals(resBean.getStatus())) {
                                     isAttention = true;
                                     tvShowmemberAttention.setText("已关注");
@@ -263,7 +263,7 @@ public class ShowMemberInfoDialog extends Dialog implements View.OnClickListener
                             @Override
                             public void onResponse(String response, int id) {
                                 if (!TextUtils.isEmpty(response)) {
-                                    ResBean resBean = FastJsonUtils.getPerson(response, ResBean.class);
+                                    ResBean resBean = FastJsonUtils.parseObject(response, ResBean.class);
                                     MyToastUtil.show(mContext, resBean.getMsg());
                                 }
                             }

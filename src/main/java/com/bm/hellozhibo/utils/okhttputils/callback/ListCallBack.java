@@ -16,10 +16,10 @@ public abstract class ListCallBack <T> extends Callback<List<T>> {
 
     @Override
     public List<T> parseNetworkResponse(Response response, int id) throws Exception {
-        ResBean resBean = FastJsonUtils.getPerson(response.body().string(),ResBean.class);
+        ResBean resBean = FastJsonUtils.parseObject(response.body().string(),ResBean.class);
         List<T> tlist = null;
         if ("0".equals(resBean.getStatus())) {
-            tlist = FastJsonUtils.getPersonList(resBean.getData(), cls);
+            tlist = FastJsonUtils.parseArray(resBean.getData(), cls);
         }
         return tlist;
     }

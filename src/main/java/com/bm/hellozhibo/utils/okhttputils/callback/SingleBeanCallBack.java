@@ -14,10 +14,10 @@ public abstract class SingleBeanCallBack <T> extends Callback<T> {
 
         @Override
         public T parseNetworkResponse(Response response, int id) throws Exception {
-            ResBean resBean = FastJsonUtils.getPerson(response.body().string(),ResBean.class);
+            ResBean resBean = FastJsonUtils.parseObject(response.body().string(),ResBean.class);
             T bean = null;
             if ("0".equals(resBean.getStatus())) {
-                bean = FastJsonUtils.getPerson(resBean.getData(), cls);
+                bean = FastJsonUtils.parseObject(resBean.getData(), cls);
             }
             return bean;
         }
