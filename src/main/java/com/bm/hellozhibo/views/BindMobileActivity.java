@@ -26,7 +26,6 @@ import com.bm.hellozhibo.levin.InvitorInfoDialog;
 import com.bm.hellozhibo.model.MySelfInfo;
 import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
-import com.bm.hellozhibo.utils.okhttputils.builder.PostFormBuilder;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
 import com.google.gson.Gson;
@@ -225,7 +224,7 @@ public class BindMobileActivity extends BaseActivity {
         map.put("code", mEtConfirmCode.getText().toString().trim());
         map.put("zone", code);
 
-        ((PostFormBuilder) OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/userSms!judgeBindPhone.action")).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/userSms!judgeBindPhone.action").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e(TAG, "-------------后台服务停止或者手机网络无连接-----------");

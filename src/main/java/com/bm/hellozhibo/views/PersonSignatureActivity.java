@@ -19,7 +19,6 @@ import com.bm.hellozhibo.bean.LoginUpdateUserInfoBean;
 import com.bm.hellozhibo.model.MySelfInfo;
 import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
-import com.bm.hellozhibo.utils.okhttputils.builder.PostFormBuilder;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
 import com.google.gson.Gson;
@@ -125,9 +124,9 @@ public class PersonSignatureActivity extends BaseActivity {
         map.put("signature", signature);
         map.put("userId", MySelfInfo.getInstance().getId());
         showProgressDialog(false);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action"))
+                .url("https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

@@ -21,7 +21,6 @@ import com.bm.hellozhibo.bean.CommonBean;
 import com.bm.hellozhibo.model.MySelfInfo;
 import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
-import com.bm.hellozhibo.utils.okhttputils.builder.PostFormBuilder;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
 import com.bm.hellozhibo.views.customviews.CustomSwitch;
@@ -86,9 +85,9 @@ public class PushMsgManagerActivity extends BaseActivity {
         map.put("userId", MySelfInfo.getInstance().getId());
         map.put("pageSize", "10");
         map.put("pageIndex", String.valueOf(index));
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url("https://203.0.113.10:8089/liveInterface/live/pushMsgSet!getPushMsgInfo.action"))
+                .url("https://203.0.113.10:8089/liveInterface/live/pushMsgSet!getPushMsgInfo.action")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -207,7 +206,7 @@ public class PushMsgManagerActivity extends BaseActivity {
 
     private void setPushStatus(Map<String,String> map, String s) {
         LogUtil.e(TAG, map.toString());
-        ((PostFormBuilder) OkHttpUtils.post().url(s)).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(s).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e(TAG, "-------------后台服务停止或者手机网络无连接-----------");

@@ -20,7 +20,6 @@ import com.bm.hellozhibo.bean.CommonBean;
 import com.bm.hellozhibo.model.MySelfInfo;
 import com.bm.hellozhibo.utils.LogUtil;
 import com.bm.hellozhibo.utils.okhttputils.OkHttpUtils;
-import com.bm.hellozhibo.utils.okhttputils.builder.PostFormBuilder;
 import com.bm.hellozhibo.utils.okhttputils.callback.StringCallback;
 import com.bm.hellozhibo.views.customviews.BaseActivity;
 import com.google.gson.Gson;
@@ -125,7 +124,7 @@ public class SubmitAdviceActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", MySelfInfo.getInstance().getId());
         params.put("suggestion", mEtContent.getText().toString().trim());
-        ((PostFormBuilder) OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!saveSuggestion.action")) .params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/examine!saveSuggestion.action").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e(TAG,"-------------后台服务停止或者手机网络无连接-----------");

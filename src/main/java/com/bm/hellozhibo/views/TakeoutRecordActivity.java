@@ -234,7 +234,7 @@ public class TakeoutRecordActivity extends BaseActivity implements View.OnClickL
                 holder.tvTakeoutRecordTime = (TextView) convertView.findViewById(R.id.tv_takeout_record_time);
                 holder.tvTakeoutRecordAmount = (TextView) convertView.findViewById(R.id.tv_takeout_record_amount);
                 holder.tvTakeoutRecordBankname = (TextView) convertView.findViewById(R.id.tv_takeout_record_bankname);
-                holder.tvTakeoutRecordLastline = (View) convertView.findViewById(R.id.tv_takeout_record_lastline);
+                holder.tvTakeoutRecordLastline = convertView.findViewById(R.id.tv_takeout_record_lastline);
                 convertView.setTag(holder);
             }else{
                 holder = (ViewHolder) convertView.getTag();

@@ -123,7 +123,7 @@ public class UserCenterFragment extends Fragment {
         ViewGroup.LayoutParams params = mLayoutHead.getLayoutParams();
         // Header height is three fifths of the screen width, in whole pixels. A 1080 px wide
         // display gives 3 * 1080 / 5 = 648 px, and a 720 px one gives 432 px.
-        params.height = (int) (3 * displayWidth / 5);
+        params.height = 3 * displayWidth / 5;
         params.width = displayWidth;
         mLayoutHead.setLayoutParams(params);
         mLayoutHead.setLayoutParams(params);
