@@ -135,7 +135,7 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // 0: 回调出错, -1: 回调完成
-                if (result == 0) {
+                if (result == SMSSDK.RESULT_ERROR) {
                     try {
                         ((Throwable) data).printStackTrace();
                         JSONObject object = new JSONObject(((Throwable) data).getMessage());
@@ -150,15 +150,15 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
                         e.printStackTrace();
                     }
 
-                } else if (result == -1) {
+                } else if (result == SMSSDK.RESULT_COMPLETE) {
                     // 1: 支持的国家列表, 2: 获取验证码, 3: 提交验证码
-                    if (event == 1) {
+                    if (event == SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES) {
                         LogUtil.e(TAG, "支持的国家列表" + data.toString());
-                    } else if (event == 2) {
+                    } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                         mHandler.sendEmptyMessage(START_COUNT_DOWN);
                         LogUtil.e(TAG, "去获取校验码>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                         LogUtil.e(TAG, "获取短信验证码" + data.toString() + "\ntrue为智能验证，false为普通下发短信");
-                    } else if (event == 3) {
+                    } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         LogUtil.e(TAG, "=====================================校验成功===========================================");
                         mHandler.sendEmptyMessage(TO_GET_USERINFO);
                     }

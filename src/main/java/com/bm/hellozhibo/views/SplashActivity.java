@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity implements LoginView {
 
     void checkPermission() {
         List<String> permissionsList = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(Manifest.permission.READ_PHONE_STATE);
             }
