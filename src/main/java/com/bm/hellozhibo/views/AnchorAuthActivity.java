@@ -408,8 +408,7 @@ public class AnchorAuthActivity extends BaseActivity{
                 if (data == null) {
                     return;
                 }
-                Uri uri1 = data.getData();
-                resizeImage(uri1);
+                resizeImage(data.getData());
             }
             if (requestCode == RESIZE_REQUEST_CODE) {
                 if (data != null) {

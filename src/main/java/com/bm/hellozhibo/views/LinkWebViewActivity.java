@@ -83,11 +83,9 @@ public class LinkWebViewActivity extends BaseActivity {
         mWebSettings.setSupportZoom(true);//支持缩放
         // TEXT_AUTOSIZING exists only from KitKat (API 19), so earlier versions use SINGLE_COLUMN.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebSettings.LayoutAlgorithm mWebSettingsLayoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING;
-            mWebSettings.setLayoutAlgorithm(mWebSettingsLayoutAlgorithm); //自适应屏幕
+            mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING); //自适应屏幕
         } else {
-            WebSettings.LayoutAlgorithm mWebSettingsLayoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN;
-            mWebSettings.setLayoutAlgorithm(mWebSettingsLayoutAlgorithm);
+            mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
 
         mWebview.setWebChromeClient(new WebChromeClient()); //设置基础的控制，可以控制加载进度，但是样式只能看到默认的条

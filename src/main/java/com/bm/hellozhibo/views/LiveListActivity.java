@@ -34,7 +34,6 @@ import com.bm.hellozhibo.views.customviews.BaseActivity;
 import com.bm.hellozhibo.views.customviews.CircleImageView;
 import com.bm.hellozhibo.views.customviews.MyListView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
@@ -229,15 +228,13 @@ public class LiveListActivity extends BaseActivity implements SwipeRefreshLayout
             final FilterLiveListBean.DataEntity.LiveListEntity data = listBean.getData().getLiveList().get(position);
             if (!TextUtils.isEmpty(data.getHost_avatar())) {
                 SxbLog.e(TAG, "load cover: " + data.getHost_avatar());
-                RequestManager req = Glide.with(LiveListActivity.this);
-                req.load(data.getHost_avatar()).into(holder.liveListCover);
+                Glide.with(LiveListActivity.this).load(data.getHost_avatar()).into(holder.liveListCover);
             } else {
                 holder.liveListCover.setImageResource(R.mipmap.cover_background);
             }
             if (!TextUtils.isEmpty(listBean.getData().getLiveList().get(position).getHost_avatar())) {
                 SxbLog.d(TAG, "user avator: " + listBean.getData().getLiveList().get(position).getHost_avatar());
-                RequestManager req = Glide.with(LiveListActivity.this);
-                req.load(listBean.getData().getLiveList().get(position).getHost_avatar()).transform(new GlideCircleTransform(LiveListActivity.this)).into(holder.liveListAvatar);
+                Glide.with(LiveListActivity.this).load(listBean.getData().getLiveList().get(position).getHost_avatar()).transform(new GlideCircleTransform(LiveListActivity.this)).into(holder.liveListAvatar);
             } else {
                 Bitmap cirBitMap = UIUtils.createCircleImage(BitmapFactory.decodeResource(getResources(), R.drawable.default_avatar), 0);
                 holder.liveListAvatar.setImageBitmap(cirBitMap);

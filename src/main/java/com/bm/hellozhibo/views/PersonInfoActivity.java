@@ -559,8 +559,7 @@ public class PersonInfoActivity extends BaseActivity {
             if (requestCode == FROM_PHOTO) {
                 if (data == null)
                     return;
-                Uri _uri = data.getData();
-                resizeImage(_uri);
+                resizeImage(data.getData());
             }
             if (requestCode == RESIZE_REQUEST_CODE) {
                 if (data != null)
