@@ -52,7 +52,7 @@ public class BindMobileActivity extends BaseActivity {
 
     private static final int SHOW_ERROR = 8;
 
-    private static final int TO_MODIFY_USERINFO = 9;
+    private static final int TO_BIND_MOBILE = 9;
 
     @Bind(R.id.m_img_back)
     ImageView mImgBack;
@@ -92,8 +92,8 @@ public class BindMobileActivity extends BaseActivity {
                     showToast((String) msg.obj);
                     mTvToGetConfirmCode.setEnabled(true);
                     break;
-                case TO_MODIFY_USERINFO:
-                    jumpIntoUserInfoSetActivity();
+                case TO_BIND_MOBILE:
+                    requestToBindMobile();
                     break;
             }
             super.handleMessage(msg);
@@ -159,7 +159,7 @@ public class BindMobileActivity extends BaseActivity {
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         // 验证码校验通过，请求服务器绑定手机
                         LogUtil.e(TAG, "=====================================校验成功===========================================");
-                        mHandler.sendEmptyMessage(TO_MODIFY_USERINFO);
+                        mHandler.sendEmptyMessage(TO_BIND_MOBILE);
                     }
                 }
                 super.afterEvent(event, result, data);
@@ -210,7 +210,7 @@ public class BindMobileActivity extends BaseActivity {
     /**
      * 请求服务器绑定手机号码
      */
-    private void jumpIntoUserInfoSetActivity() {
+    private void requestToBindMobile() {
 
         if (!isInfoValid(mEtMbNum, mEtConfirmCode)) {
             return;

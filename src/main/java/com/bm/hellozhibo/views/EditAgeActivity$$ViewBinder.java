@@ -32,14 +32,14 @@ public class EditAgeActivity$$ViewBinder<T extends com.bm.hellozhibo.views.EditA
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.m_et_profession, "field 'mEtProfession'");
-    target.mEtProfession = finder.castView(view, R.id.m_et_profession, "field 'mEtProfession'");
+    view = finder.findRequiredView(source, R.id.m_et_profession, "field 'mEtAge'");
+    target.mEtAge = finder.castView(view, R.id.m_et_profession, "field 'mEtAge'");
   }
 
   @Override public void unbind(T target) {
     target.mImgBack = null;
     target.mTvTitle = null;
     target.mTvTitleRight = null;
-    target.mEtProfession = null;
+    target.mEtAge = null;
   }
 }

@@ -39,7 +39,7 @@ public class EditAgeActivity extends BaseActivity {
     @Bind(R.id.m_tv_title_right)
     TextView mTvTitleRight;
     @Bind(R.id.m_et_profession)
-    EditText mEtProfession;
+    EditText mEtAge;
 
     private static final int EDIT_AGE = 4;
     private LoginUpdateUserInfoBean bean;
@@ -59,8 +59,8 @@ public class EditAgeActivity extends BaseActivity {
         mTvTitleRight.setText(R.string.editprofession_str1);
         mTvTitleRight.setVisibility(View.VISIBLE);
 
-        mEtProfession.setText(getIntent().getExtras().getString("editAge", ""));
-        mEtProfession.setSelection(mEtProfession.getText().length());
+        mEtAge.setText(getIntent().getExtras().getString("editAge", ""));
+        mEtAge.setSelection(mEtAge.getText().length());
 
     }
 
@@ -71,7 +71,7 @@ public class EditAgeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_tv_title_right:
-                saveProfessionInfo(mEtProfession);
+                saveAgeInfo(mEtAge);
                 break;
             default:
                 break;
@@ -81,8 +81,8 @@ public class EditAgeActivity extends BaseActivity {
     /**
      * 保存更改的资料
      */
-    private void saveProfessionInfo(EditText mEtProfession) {
-        if (infoValid(mEtProfession)) {
+    private void saveAgeInfo(EditText mEtAge) {
+        if (infoValid(mEtAge)) {
             save();
         }
     }
@@ -90,10 +90,10 @@ public class EditAgeActivity extends BaseActivity {
     /**
      * 判断资料格式
      */
-    private boolean infoValid(EditText mEtProfession) {
+    private boolean infoValid(EditText mEtAge) {
         boolean valid = false;
-        if (mEtProfession != null) {
-            if (TextUtils.isEmpty(mEtProfession.getText())) {
+        if (mEtAge != null) {
+            if (TextUtils.isEmpty(mEtAge.getText())) {
                 showToast(getString(R.string.editprofession_str2));
             } else
                 valid = true;
@@ -107,7 +107,7 @@ public class EditAgeActivity extends BaseActivity {
         String url = "https://203.0.113.10:8089/liveInterface/live/liveUser!updateLiveUser.action";
         Map<String, String> map = new HashMap<>();
 
-        map.put("userAge", mEtProfession.getText().toString().trim());
+        map.put("userAge", mEtAge.getText().toString().trim());
         map.put("userId", MySelfInfo.getInstance().getId());
 
         showProgressDialog(false);
@@ -128,7 +128,7 @@ public class EditAgeActivity extends BaseActivity {
                 bean = FastJsonUtils.parseObject(response, LoginUpdateUserInfoBean.class);
                 if (bean != null && "0".equals(bean.getStatus())) {
                     Intent intent = new Intent();
-                    intent.putExtra("age", mEtProfession.getText().toString().trim());
+                    intent.putExtra("age", mEtAge.getText().toString().trim());
                     setResult(EDIT_AGE, intent);
                     showToast(bean.getMsg());
 

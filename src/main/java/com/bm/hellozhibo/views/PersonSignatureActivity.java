@@ -112,8 +112,8 @@ public class PersonSignatureActivity extends BaseActivity {
     /*******************************************************************************
      * Description: 校验后请求后台  修改签名
      *******************************************************************************/
-    private void saveSignatrue(EditText mEtNickName) {
-        if (isInfoValid(mEtNickName)) {
+    private void saveSignatrue(EditText etSignature) {
+        if (isInfoValid(etSignature)) {
             requestToUpdateSignature(mEtSignature.getText().toString().trim());
         }
     }
@@ -155,10 +155,10 @@ public class PersonSignatureActivity extends BaseActivity {
     /*******************************************************************************
      * Description: 判空
      *******************************************************************************/
-    private boolean isInfoValid(EditText mEtNickName) {
+    private boolean isInfoValid(EditText etSignature) {
         boolean b = false;
-        if (mEtNickName != null) {
-            if (TextUtils.isEmpty(mEtNickName.getText())) {
+        if (etSignature != null) {
+            if (TextUtils.isEmpty(etSignature.getText())) {
                 showToast(getString(R.string.personsignatre_str4));
             }else{
                 b = true;
