@@ -187,10 +187,10 @@ public class FilterActivity extends BaseActivity {
     * */
     private void setDefaultCheck(JSONArray liveList, List<FilterBean> tempList) {
         for (int i=0;i<liveList.length();i++){
-            JSONObject jsonObject1 = JSONUtil.getJSONObject(liveList, i);
+            JSONObject cityObject = JSONUtil.getJSONObject(liveList, i);
             FilterBean fb = new FilterBean();
-            fb.cityName = JSONUtil.getStringValue(jsonObject1,"address");
-            fb.watchCount = JSONUtil.getStringValue(jsonObject1,"count");
+            fb.cityName = JSONUtil.getStringValue(cityObject,"address");
+            fb.watchCount = JSONUtil.getStringValue(cityObject,"count");
             if (page==1){
                 if (i==0){
                     fb.isCheck = true;

@@ -246,11 +246,11 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
     private void startLive() {
         Map<String, String> params = roomParams();
         params.put("chat_room_id", roomId);
-        params.put("title", nz(CurLiveInfo.getTitle()));
-        params.put("cover", nz(CurLiveInfo.getCoverurl()));
-        params.put("address", nz(CurLiveInfo.getAddress()));
-        params.put("topicId", nz(CurLiveInfo.getTopicId()));
-        params.put("role_uids", nz(CurLiveInfo.getRole_uids()));
+        params.put("title", nullToEmpty(CurLiveInfo.getTitle()));
+        params.put("cover", nullToEmpty(CurLiveInfo.getCoverurl()));
+        params.put("address", nullToEmpty(CurLiveInfo.getAddress()));
+        params.put("topicId", nullToEmpty(CurLiveInfo.getTopicId()));
+        params.put("role_uids", nullToEmpty(CurLiveInfo.getRole_uids()));
         OkHttpUtils.post().url(URLConstants.START_LIVE_URL).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -387,7 +387,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
     }
 
     /** 表单参数不能为null */
-    private static String nz(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 
@@ -424,9 +424,9 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
      */
     private void saveLive(final LiveInfoJson info) {
         Map<String, String> params = roomParams();
-        params.put("title", nz(CurLiveInfo.getTitle()));
-        params.put("time_span", nz(info.getTime_span()));
-        params.put("cover", nz(CurLiveInfo.getCoverurl()));
+        params.put("title", nullToEmpty(CurLiveInfo.getTitle()));
+        params.put("time_span", nullToEmpty(info.getTime_span()));
+        params.put("cover", nullToEmpty(CurLiveInfo.getCoverurl()));
         OkHttpUtils.post().url(URLConstants.SAVE_LIVE_URL).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

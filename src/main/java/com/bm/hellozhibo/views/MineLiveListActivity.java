@@ -115,12 +115,12 @@ public class MineLiveListActivity extends BaseActivity {
     /**
      * 获取直播列表  数据
      */
-    private void requestData(int i) {
+    private void requestData(int pageIndex) {
         String userId = getIntent().getStringExtra("userId");//查看他人直播列表
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId",TextUtils.isEmpty(userId)?MySelfInfo.getInstance().getId():userId);
         map.put("pageSize","10");
-        map.put("pageIndex",String.valueOf(i));
+        map.put("pageIndex",String.valueOf(pageIndex));
         PostFormBuilder builder = OkHttpUtils.post().url("https://203.0.113.10:8089/liveInterface/live/gift!getLivePage.action");
         builder.params(map).build().execute(new StringCallback() {
             @Override

@@ -219,15 +219,15 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
      * 判断手机号和验证码是否存在
      */
     private boolean infoValid() {
-        boolean b = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(mEtMbNum.getText().toString().trim())) {
             showToast("请输入手机号码");
         } else if (TextUtils.isEmpty(mEtConfirmCode.getText().toString().trim())) {
             showToast("请输入验证码");
         } else {
-            b = true;
+            valid = true;
         }
-        return b;
+        return valid;
     }
     /**
      * 请求服务器端获取用户信息
@@ -395,15 +395,15 @@ public class MobileLoginActivity extends BaseActivity implements LoginView {
      * 检测输入是否合法
      */
     private boolean isInfoValid(EditText etMbnum, EditText etConfirmCode) {
-        boolean b = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(etMbnum.getText())) {
             showToast(getString(R.string.mobileloginstr9));
         } else if (TextUtils.isEmpty(etConfirmCode.getText())) {
             showToast(getString(R.string.mobileloginstr10));
         } else {
-            b = true;
+            valid = true;
         }
-        return b;
+        return valid;
     }
 
     /**

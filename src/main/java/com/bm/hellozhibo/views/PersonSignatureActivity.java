@@ -156,14 +156,14 @@ public class PersonSignatureActivity extends BaseActivity {
      * Description: 判空
      *******************************************************************************/
     private boolean isInfoValid(EditText etSignature) {
-        boolean b = false;
+        boolean valid = false;
         if (etSignature != null) {
             if (TextUtils.isEmpty(etSignature.getText())) {
                 showToast(getString(R.string.personsignatre_str4));
             }else{
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 }

@@ -204,9 +204,9 @@ public class PushMsgManagerActivity extends BaseActivity {
         }
     }
 
-    private void setPushStatus(Map<String,String> map, String s) {
+    private void setPushStatus(Map<String,String> map, String url) {
         LogUtil.e(TAG, map.toString());
-        OkHttpUtils.post().url(s).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.e(TAG, "-------------后台服务停止或者手机网络无连接-----------");

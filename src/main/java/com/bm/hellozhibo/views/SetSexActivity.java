@@ -120,9 +120,9 @@ public class SetSexActivity extends BaseActivity {
                     }
                 });
     }
-    private void enable(ImageView mImgFemale, ImageView mImgMale, boolean b) {
-        mImgFemale.setEnabled(b);
-        mImgMale.setEnabled(b);
+    private void enable(ImageView mImgFemale, ImageView mImgMale, boolean enabled) {
+        mImgFemale.setEnabled(enabled);
+        mImgMale.setEnabled(enabled);
     }
 
 }
