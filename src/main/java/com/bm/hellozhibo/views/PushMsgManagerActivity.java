@@ -37,7 +37,7 @@ import okhttp3.Call;
  * Description: 推送消息管理
  */
 public class PushMsgManagerActivity extends BaseActivity {
-    private static final int PULL_TO_LOAD_MORE = 1;
+    private static final int FIRST_PAGE = 1;
     private static final int TO_SET_LIVEMSG_PUSH = 6;
     private static final int TO_SET_PRIVATE_MSG_PUSH = 8;
 
@@ -76,7 +76,7 @@ public class PushMsgManagerActivity extends BaseActivity {
         mTvTitleRight.setVisibility(View.INVISIBLE);
         /**设置listview ，并且请求数据，之后每次滑到最后一条，请求更多*/
         setListView();
-        currentPage = PULL_TO_LOAD_MORE;
+        currentPage = FIRST_PAGE;
         requestData(currentPage);
     }
 
