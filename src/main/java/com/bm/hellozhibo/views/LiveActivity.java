@@ -20,6 +20,7 @@ import com.bm.hellozhibo.avcontrollers.QavsdkControl;
 import com.bm.hellozhibo.bean.ResBean;
 import com.bm.hellozhibo.huangsw.activity.ManagerListActivity;
 import com.bm.hellozhibo.huangsw.activity.SongActivity;
+import com.bm.hellozhibo.huangsw.afinal.RequestDataCode;
 import com.bm.hellozhibo.huangsw.afinal.bean.CameraSwitchBean;
 import com.bm.hellozhibo.huangsw.afinal.bean.GIftgifBean;
 import com.bm.hellozhibo.huangsw.danmu.DanmakuActionManager;
@@ -954,7 +955,7 @@ public class LiveActivity extends BaseActivity implements LiveView, EnterQuiteRo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // SongActivity选好歌返回结果码2，带songname和musicpath
-        if (requestCode == REQUEST_SONG && resultCode == 2 && data != null) {
+        if (requestCode == REQUEST_SONG && resultCode == RequestDataCode.REQTURN_RESULT_CODE && data != null) {
             if (audioCtrl().startAccompany(data.getStringExtra("musicpath"))) {
                 showToast(getString(R.string.live_music_playing, data.getStringExtra("songname")));
             } else {
