@@ -506,16 +506,12 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
                 if (position == list.size() - 1) {
                     String text = edtChat.getText().toString();
                     if (!text.isEmpty()) {
-                        if ("]".equals(text.substring(text.length() - 1, text.length()))) {
-                            int index = text.lastIndexOf("[");
-                            if (index == -1) {
-                                edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-                            } else {
-                                edtChat.getText().delete(index, text.length());
-                            }
-                            return;
+                        int index = "]".equals(text.substring(text.length() - 1, text.length())) ? text.lastIndexOf("[") : -1;
+                        if (index == -1) {
+                            edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                        } else {
+                            edtChat.getText().delete(index, text.length());
                         }
-                        edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                     }
                 } else {
                     Emoji emoji = expressionAdapter.getItem(position);

@@ -582,8 +582,8 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
                 if(position == list.size() - 1){
                     String text = edtChat.getText().toString();
                     // 以"]"结尾时删除最后一个"[...]"表情，否则模拟删除键
-                    if(!text.isEmpty() && "]".equals(text.substring(text.length()-1,text.length()))) {
-                        int index = text.lastIndexOf("[");
+                    if(!text.isEmpty()) {
+                        int index = "]".equals(text.substring(text.length()-1,text.length())) ? text.lastIndexOf("[") : -1;
                         if(index == -1){
                             edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                         } else {
@@ -591,8 +591,6 @@ public class ChatDialogFragment extends DialogFragment implements View.OnClickLi
                             // "ab[smile]" becomes "ab".
                             edtChat.getText().delete(index,text.length());
                         }
-                    } else if (!text.isEmpty()) {
-                        edtChat.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                     }
                 }else{
                     Emoji emoji = expressionAdapter.getItem(position);
